@@ -1,0 +1,94 @@
+package app.panels;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.view.View;
+
+import com.lw.hitechlauncher3.Launcher;
+
+import drawing.ColorStrings;
+import geometry.MathUtils;
+
+public abstract class HexagonOutlineView extends View {
+    public float sizeRatio = 0.45f;
+    public float radius;
+    public float centerX;
+    public final Path hexPath = new Path();
+    public float height;
+    public float width;
+    public float strokeWidth;
+
+    public HexagonOutlineView(Launcher context) {
+        super(context);
+    }
+
+    /**
+     * Rebuilds hexPath to fit bounds on each call and strokes it in the theme color. The paint's
+     * stroke width and color stay changed for the caller.
+     */
+    public final void drawHexagon(Canvas canvas, Paint paint, RectF bounds) {
+        StringBuilder allocation = new StringBuilder();
+        allocation.append(ColorStrings.styledColorBuilder(paint, Paint.Style.FILL, "#30"));
+        allocation.append(Launcher.instance.getThemeColor());
+        paint.setColor(Color.parseColor(allocation.toString()));
+
+        width = bounds.width();
+        height = bounds.height();
+
+        centerX = bounds.centerX();
+        float centerY = bounds.centerY();
+
+        // Calculate stroke width (thickness of the outline)
+        strokeWidth = width / 40;
+
+        // Calculate the radius of the hexagon
+        if (width > height) {
+            radius = height * 0.48f;
+        } else {
+            radius = width * 0.48f;
+        }
+
+        // Radius is 48% of the shorter side so the stroke stays inside: 400x300 gives radius 144
+        // and stroke 10, and 144 + 5 = 149 fits the 150 half-height.
+        Path path = this.hexPath;
+        float cx = centerX;
+        float cy = centerY;
+        float radius = this.radius;
+
+        int sides = 6;
+
+        // Create a hexagonal path
+        double angleStep = 2 * Math.PI / sides;
+        // hexPath is reused across calls; reset drops the previous shape.
+        path.reset();
+        // angleStep is pi/3, so the six vertices come at 60-degree steps from angle 0.
+        double c = 0; // Start angle (radians)
+        float startX = (float) MathUtils.pointX(c, radius, cx);
+        float startY = (float) com.google.android.gms.internal.measurement.a_2.A(c, radius, cy);
+
+        path.moveTo(startX, startY);
+
+        for (int i = 1; i < sides; i++) {
+            double angle = c + i * angleStep;
+            float nextX = (float) MathUtils.pointX(angle, radius, cx);
+            float nextY = (float) com.google.android.gms.internal.measurement.a_2.A(angle, radius, cy);
+            path.lineTo(nextX, nextY);
+        }
+
+        // Close the path
+        path.close();
+
+        // Draw the hexagonal outline
+        paint.setStrokeWidth(strokeWidth);
+
+        StringBuilder allocation3 = new StringBuilder();
+        allocation3.append(ColorStrings.styledColorBuilder(paint, Paint.Style.STROKE, "#"));
+        allocation3.append(Launcher.instance.getThemeColor());
+        paint.setColor(Color.parseColor(allocation3.toString()));
+
+        canvas.drawPath(path, paint);
+    }
+}
