@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.lw.hitechlauncher3.Launcher;
 
-import drawing.ColorStrings;
-import geometry.MathUtils;
+import colors.ColorStrings;
+import math.MathUtils;
 
 public abstract class HexagonOutlineView extends View {
     public float sizeRatio = 0.45f;
@@ -32,7 +32,7 @@ public abstract class HexagonOutlineView extends View {
     public final void drawHexagon(Canvas canvas, Paint paint, RectF bounds) {
         StringBuilder allocation = new StringBuilder();
         allocation.append(ColorStrings.styledColorBuilder(paint, Paint.Style.FILL, "#30"));
-        allocation.append(Launcher.instance.getThemeColor());
+        allocation.append(Launcher.instance.getButtonColorCode());
         paint.setColor(Color.parseColor(allocation.toString()));
 
         width = bounds.width();
@@ -66,14 +66,14 @@ public abstract class HexagonOutlineView extends View {
         path.reset();
         // angleStep is pi/3, so the six vertices come at 60-degree steps from angle 0.
         double c = 0; // Start angle (radians)
-        float startX = (float) MathUtils.pointX(c, radius, cx);
+        float startX = (float) MathUtils.polarY(c, radius, cx);
         float startY = (float) com.google.android.gms.internal.measurement.a_2.A(c, radius, cy);
 
         path.moveTo(startX, startY);
 
         for (int i = 1; i < sides; i++) {
             double angle = c + i * angleStep;
-            float nextX = (float) MathUtils.pointX(angle, radius, cx);
+            float nextX = (float) MathUtils.polarY(angle, radius, cx);
             float nextY = (float) com.google.android.gms.internal.measurement.a_2.A(angle, radius, cy);
             path.lineTo(nextX, nextY);
         }
@@ -86,7 +86,7 @@ public abstract class HexagonOutlineView extends View {
 
         StringBuilder allocation3 = new StringBuilder();
         allocation3.append(ColorStrings.styledColorBuilder(paint, Paint.Style.STROKE, "#"));
-        allocation3.append(Launcher.instance.getThemeColor());
+        allocation3.append(Launcher.instance.getButtonColorCode());
         paint.setColor(Color.parseColor(allocation3.toString()));
 
         canvas.drawPath(path, paint);

@@ -34,11 +34,11 @@ import buttons.ButtonFactory;
 import colors.ColorStrings;
 import common.AlbumArtView;
 import common.ViewTouchListener;
-import core.AppSettings;
+import common.AppSettings;
 import core.IconSlot;
-import core.NotesStore;
+import common.NotesStore;
 import core.ViewRegistry;
-import core.ViewUtils;
+import common.ViewUtils;
 import handlers.ClickHandler;
 import music.MusicPlayerView;
 import app.launcher.pager.PageTouchListener;
@@ -84,6 +84,7 @@ public final class HomeScreenBuilder {
      * buildQuotePanel, because both dereference it.
      */
     public androidx.activity.result.b_2 screenViews;
+    public androidx.activity.result.b_2 notesController;
     public RelativeLayout contentRoot;
     public RelativeLayout statusPanel;
     public RelativeLayout bottomPanel;
@@ -311,24 +312,24 @@ public final class HomeScreenBuilder {
         int batteryWidth = unit * 3;
         Typeface font_face = Launcher.instance.getAppTypeface();
         BatteryView _batteryView = new BatteryView(context);
-        _batteryView.isReady = false;
+        _batteryView.attached = false;
         _batteryView.typeface = font_face;
         _batteryView.context = context;
         _batteryView.colorCode = gButtonColorCode;
         _batteryView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         _batteryView.path = new Path();
-        _batteryView.batteryDrawable = context.getResources().getDrawable(R.drawable.battery);
-        _batteryView.viewWidth = batteryWidth;
-        _batteryView.viewHeight = batteryHeight;
+        _batteryView.icon = context.getResources().getDrawable(R.drawable.battery);
+        _batteryView.width = batteryWidth;
+        _batteryView.height = batteryHeight;
         // Each chained assignment sets the centre first and derives the quarter point from it. For
         // width 462 this gives centerX 231 and quarterX 115.
-        _batteryView.quarterX = (_batteryView.centerX = batteryWidth / 2) / 2;
-        _batteryView.quarterY = (_batteryView.centerY = batteryHeight / 2) / 2;
+        _batteryView.startX = (_batteryView.iconCenterX = batteryWidth / 2) / 2;
+        _batteryView.midY = (_batteryView.lineY = batteryHeight / 2) / 2;
         // Strokes scale with the width: 11 and 3 px at width 462. barWidth is two units (308) and
         // iconSize is 66.
-        _batteryView.strokeWidth = batteryWidth / 40;
-        _batteryView.thinStroke = batteryWidth / 120;
-        _batteryView.barWidth = unit * 6 / 3;
+        _batteryView.strokeSize = batteryWidth / 40;
+        _batteryView.stepY = batteryWidth / 120;
+        _batteryView.left = unit * 6 / 3;
         _batteryView.iconSize = batteryWidth / 7;
         String title = context.getResources().getString(R.string.battery);
         BatteryGestureHandler batteryGestureHandler = new BatteryGestureHandler(_batteryView, context, batteryWidth, batteryHeight, context);
@@ -359,24 +360,24 @@ public final class HomeScreenBuilder {
         int dateHeight = metrics - (metrics / 4) - doubleBoundary;
         font_face = Launcher.instance.getAppTypeface();
         DateTimeView _dateTimeView = new DateTimeView(context);
-        _dateTimeView.dayText = "";
-        _dateTimeView.dateText = "";
-        _dateTimeView.monthText = "";
-        _dateTimeView.yearText = "";
-        _dateTimeView.hourText = "";
-        _dateTimeView.minuteText = "";
-        _dateTimeView.amPmText = "";
-        _dateTimeView.isReady = false;
+        _dateTimeView.dayOfWeek = "";
+        _dateTimeView.dayOfMonth = "";
+        _dateTimeView.monthName = "";
+        _dateTimeView.year = "";
+        _dateTimeView.hour = "";
+        _dateTimeView.minute = "";
+        _dateTimeView.amPm = "";
+        _dateTimeView.attached = false;
         _dateTimeView.context = context;
         _dateTimeView.typeface = font_face;
         _dateTimeView.colorCode = gButtonColorCode;
         _dateTimeView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         _dateTimeView.path = new Path();
         _dateTimeView.calendar = Calendar.getInstance();
-        _dateTimeView.viewWidth = dateWidth;
-        _dateTimeView.viewHeight = dateHeight;
-        _dateTimeView.halfHeight = dateHeight / 2;
-        _dateTimeView.quarterHeight = dateHeight / 4;
+        _dateTimeView.width = dateWidth;
+        _dateTimeView.height = dateHeight;
+        _dateTimeView.midY = dateHeight / 2;
+        _dateTimeView.lineY = dateHeight / 4;
         // The text size is six date units. 520 / 40 = 13, so the size is 78 px.
         int dateUnit = _dateTimeView.unit = dateWidth / 40;
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -413,15 +414,15 @@ public final class HomeScreenBuilder {
 
         // Center - Circle
         GlowRingView glowRingView = new GlowRingView(context);
-        glowRingView.isReady = false;
-        glowRingView.colorCode = gButtonColorCode;
+        glowRingView.attached = false;
+        glowRingView.colorHex = gButtonColorCode;
         glowRingView.path = new Path();
         glowRingView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         glowRingView.bounds = new RectF();
         // The ring geometry comes from halfWidth (540): stroke 18, centre 270, radius 270 - 18 =
         // 252. This keeps the stroke inside the square.
         int ringStroke = halfWidth / 30;
-        glowRingView.strokeWidth = ringStroke;
+        glowRingView.baseStroke = ringStroke;
         int ringCenter = halfWidth / 2;
         glowRingView.centerX = ringCenter;
         glowRingView.centerY = ringCenter;
@@ -429,7 +430,7 @@ public final class HomeScreenBuilder {
         glowRingView.dotEffect = new DashPathEffect(new float[]{2.0F, 2.0F}, 5.0F);
         glowRingView.dashEffect = new DashPathEffect(new float[]{10.0F, 10.0F}, 10.0F);
         // The blur radius is two and a half strokes: 18 / 2 + 36 = 45 px.
-        glowRingView.glowFilter = new BlurMaskFilter(ringStroke / 2 + ringStroke * 2, BlurMaskFilter.Blur.NORMAL);
+        glowRingView.blurFilter = new BlurMaskFilter(ringStroke / 2 + ringStroke * 2, BlurMaskFilter.Blur.NORMAL);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(halfWidth, halfWidth);
         glowRingView.setLayoutParams(layoutParams2);
         layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -442,20 +443,20 @@ public final class HomeScreenBuilder {
         int quarterWidth = gScreenWidth / 4;
         float pivot = quarterWidth;
         ArcSpinnerView arcSpinnerView = new ArcSpinnerView(context);
-        arcSpinnerView.isReady = false;
+        arcSpinnerView.attached = false;
         arcSpinnerView.colorCode = gButtonColorCode;
-        arcSpinnerView.arcBounds = new RectF();
+        arcSpinnerView.bounds = new RectF();
         arcSpinnerView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcSpinnerView.strokeWidth = ringStroke;
         arcSpinnerView.centerX = ringCenter;
         arcSpinnerView.centerY = ringCenter;
         arcSpinnerView.radius = ringRadius;
         // Reads pref_key__animation_status and defaults to true when the key is unset.
-        arcSpinnerView.animationEnabled = animationStatus;
+        arcSpinnerView.animating = animationStatus;
         // One turn every 20 s, repeating forever. The linear interpolator keeps the speed steady.
         // The animation is only stored here; this method never starts it.
         RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F, pivot, pivot);
-        arcSpinnerView.rotateAnimation = rotateAnimation;
+        arcSpinnerView.spinAnimation = rotateAnimation;
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(20000L);
@@ -696,17 +697,17 @@ public final class HomeScreenBuilder {
         // Its unit, screenWidth / 40 = 27, is reused by the forecast view, and its quarterWidth
         // (270) sizes both temperature labels.
         ThermometerView thermometerView = new ThermometerView(context);
-        thermometerView.isReady = false;
-        thermometerView.colorCode = gButtonColorCode;
+        thermometerView.attached = false;
+        thermometerView.text = gButtonColorCode;
         new RectF();
         thermometerView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         thermometerView.path = new Path();
-        thermometerView.viewWidth = gScreenWidth;
-        thermometerView.viewHeight = thermometerHeight;
-        thermometerView.halfWidth = halfWidth;
-        int tempViewWidth = thermometerView.quarterWidth = quarterWidth;
-        thermometerView.halfHeight = thermometerHeight / 2;
-        int weatherUnit = thermometerView.unit = gScreenWidth / 40;
+        thermometerView.originX = gScreenWidth;
+        thermometerView.baseY = thermometerHeight;
+        thermometerView.secondX = halfWidth;
+        int tempViewWidth = thermometerView.offset = quarterWidth;
+        thermometerView.heightUnit = thermometerHeight / 2;
+        int weatherUnit = thermometerView.size = gScreenWidth / 40;
         RelativeLayout.LayoutParams bvLayout_temperature = new RelativeLayout.LayoutParams(gScreenWidth, thermometerHeight);
         thermometerView.setLayoutParams(bvLayout_temperature);
         thermometerView.setBackgroundColor(Color.TRANSPARENT);
@@ -720,30 +721,30 @@ public final class HomeScreenBuilder {
         // The gauge side is 810 - 108 = 702, with centre 351 and unit 17. Like the data views
         // below, it goes through addWeatherView rather than addThemedView.
         TemperatureGaugeView temperatureGaugeView = new TemperatureGaugeView(context);
-        temperatureGaugeView.currentTemp = "";
-        temperatureGaugeView.highTemp = "";
-        temperatureGaugeView.lowTemp = "";
-        temperatureGaugeView.humidity = "";
-        temperatureGaugeView.tempUnit = "";
-        temperatureGaugeView.sunrise = "";
-        temperatureGaugeView.sunset = "";
-        temperatureGaugeView.wind = "";
-        temperatureGaugeView.pressure = "";
-        temperatureGaugeView.moonPhase = "";
-        temperatureGaugeView.condition = "";
-        temperatureGaugeView.location = "";
-        temperatureGaugeView.iconIndex = 0;
-        temperatureGaugeView.isReady = false;
+        temperatureGaugeView.temperatureLabel = "";
+        temperatureGaugeView.tickZero = "";
+        temperatureGaugeView.tickPos1 = "";
+        temperatureGaugeView.tickPos2 = "";
+        temperatureGaugeView.unit = "";
+        temperatureGaugeView.tickPos3 = "";
+        temperatureGaugeView.tickPos4 = "";
+        temperatureGaugeView.tickNegZero = "";
+        temperatureGaugeView.tickNeg1 = "";
+        temperatureGaugeView.tickNeg2 = "";
+        temperatureGaugeView.tickNeg3 = "";
+        temperatureGaugeView.tickNeg4 = "";
+        temperatureGaugeView.temperature = 0;
+        temperatureGaugeView.attached = false;
         temperatureGaugeView.colorCode = gButtonColorCode;
-        temperatureGaugeView.settings = settings;
+        temperatureGaugeView.weatherData = settings;
         temperatureGaugeView.bounds = new RectF();
         temperatureGaugeView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        temperatureGaugeView.path = new Path();
+        temperatureGaugeView.textPath = new Path();
         temperatureGaugeView.typeface = typeface;
-        temperatureGaugeView.viewWidth = _bvSize;
-        temperatureGaugeView.viewHeight = _bvSize;
+        temperatureGaugeView.size = _bvSize;
+        temperatureGaugeView.height = _bvSize;
         temperatureGaugeView.centerY = temperatureGaugeView.centerX = _bvSize / 2;
-        temperatureGaugeView.unit = _bvSize / 40;
+        temperatureGaugeView.strokeBase = _bvSize / 40;
         temperatureGaugeView.setOnTouchListener(new ViewTouchListener(temperatureGaugeView, context, _bvSize, _bvSize, 2));
         RelativeLayout.LayoutParams gaugeParams = new RelativeLayout.LayoutParams(_bvSize, _bvSize);
         temperatureGaugeView.setLayoutParams(gaugeParams);
@@ -784,18 +785,18 @@ public final class HomeScreenBuilder {
         Typeface sunTypeface = Launcher.instance.getAppTypeface();
         int screenWidth = Launcher.instance.screenWidth;
         SunIconView sunIconView = new SunIconView(context);
-        sunIconView.sunriseText = "";
-        sunIconView.sunsetText = "";
-        sunIconView.isReady = false;
-        sunIconView.settings = settings;
-        sunIconView.colorCode = gButtonColorCode;
+        sunIconView.topText = "";
+        sunIconView.bottomText = "";
+        sunIconView.attached = false;
+        sunIconView.weatherData = settings;
+        sunIconView.text = gButtonColorCode;
         new RectF();
         sunIconView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         sunIconView.path = new Path();
         sunIconView.typeface = sunTypeface;
-        sunIconView.viewWidth = gScreenWidth;
-        sunIconView.viewHeight = fifthHeight;
-        sunIconView.unit = gScreenWidth / 60;
+        sunIconView.width = gScreenWidth;
+        sunIconView.height = fifthHeight;
+        sunIconView.strokeUnit = gScreenWidth / 60;
         sunIconView.setOnTouchListener(new ViewTouchListener(sunIconView, context, gScreenWidth, fifthHeight, 7));
         sunIconView.setLayoutParams(new RelativeLayout.LayoutParams(gScreenWidth, fifthHeight));
         sunIconView.setBackgroundColor(Color.TRANSPARENT);
@@ -809,27 +810,27 @@ public final class HomeScreenBuilder {
         int forecastHeight = _boundary * 2 + statusThird;
         Launcher.instance.getButtonColorCode();
         ForecastView forecastView = new ForecastView(context);
-        forecastView.firstDay = "";
-        forecastView.secondDay = "";
-        forecastView.thirdDay = "";
-        forecastView.firstHigh = "";
-        forecastView.secondHigh = "";
-        forecastView.thirdHigh = "";
-        forecastView.firstLow = "";
-        forecastView.secondLow = "";
-        forecastView.thirdLow = "";
-        forecastView.selectedIndex = 0;
-        forecastView.isReady = false;
-        forecastView.settings = settings;
+        forecastView.firstDayLabel = "";
+        forecastView.secondDayLabel = "";
+        forecastView.thirdDayLabel = "";
+        forecastView.fourthDayLabel = "";
+        forecastView.firstTemps = "";
+        forecastView.secondTemps = "";
+        forecastView.thirdTemps = "";
+        forecastView.fourthTemps = "";
+        forecastView.unit = "";
+        forecastView.unitCode = 0;
+        forecastView.attached = false;
+        forecastView.weatherData = settings;
         forecastView.context = context;
         new RectF();
         forecastView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         forecastView.path = new Path();
         forecastView.typeface = forecastTypeface;
-        forecastView.viewWidth = gScreenWidth;
-        forecastView.viewHeight = forecastHeight;
+        forecastView.width = gScreenWidth;
+        forecastView.height = forecastHeight;
         int halfForecastHeight = forecastHeight / 2;
-        forecastView.unit = weatherUnit;
+        forecastView.textSize = weatherUnit;
         forecastView.setOnTouchListener(new ViewTouchListener(forecastView, context, gScreenWidth, forecastHeight, 4));
         RelativeLayout.LayoutParams forecastParams = new RelativeLayout.LayoutParams(gScreenWidth, forecastHeight);
         forecastParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -6,7 +6,7 @@ import com.lw.hitechlauncher3.Launcher;
 
 import pager.ViewPagerHost;
 
-import navigation.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Routes a nav press by button index. 1, 6, 7 and 8 change the pager page. 2 and 3 toggle home
@@ -59,7 +59,7 @@ public final class NavClickListener implements View.OnClickListener {
                     }
                     // LAYOUT_VISIBLE holds "home", "weather" or "music", and readers must match
                     // these strings. apply() writes asynchronously.
-                    panel.prefs.edit().putString("LAYOUT_VISIBLE", "home").apply();
+                    panel.prefs.edit().putString("LAYOUT_VISIBLE", HomeScreenBuilder.weatherPanel.getVisibility() == View.VISIBLE ? "weather" : "home").apply();
                 } else {
                     // Home was showing: slide its buttons out and switch to weather, hiding music
                     // too.
@@ -98,7 +98,7 @@ public final class NavClickListener implements View.OnClickListener {
                         panel.statusPanel.setVisibility(View.GONE);
                         panel.bottomPanel.setVisibility(View.GONE);
                     }
-                    panel.prefs.edit().putString("LAYOUT_VISIBLE", "home").apply();
+                    panel.prefs.edit().putString("LAYOUT_VISIBLE", HomeScreenBuilder.musicPanel.getVisibility() == View.VISIBLE ? "music" : "home").apply();
                 } else {
                     // Home was showing: switch to music and hide weather and home.
                     HomeScreenBuilder.slideOutToBottomLeft(panel.topButton);

@@ -141,14 +141,14 @@ public final class TileGridView extends View {
                 bounds.width() * 0.07f,
                 this.paint);
 
-        this.paint.setColor(Color.parseColor("#33" + Launcher.instance.getThemeColor()));
+        this.paint.setColor(Color.parseColor("#33" + Launcher.instance.getButtonColorCode()));
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(bounds,
                 bounds.width() * 0.07f,
                 bounds.width() * 0.07f,
                 this.paint);
 
-        this.paint.setColor(Color.parseColor("#" + Launcher.instance.getThemeColor()));
+        this.paint.setColor(Color.parseColor("#" + Launcher.instance.getButtonColorCode()));
         this.paint.setStyle(Paint.Style.STROKE);
         canvas.drawRoundRect(bounds,
                 bounds.width() * 0.07f,

@@ -41,13 +41,26 @@ public final class ArcSpinnerView extends RelativeLayout implements ColorTarget,
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
 
     }
 
     @Override
     public final void refresh() {
 
+    }
+
+    /**
+     * Follows the animation setting: while attached the spin starts or stops at once, otherwise the
+     * next attach applies it.
+     */
+    @Override
+    public final void setAnimationEnabled(boolean on) {
+        this.animating = on;
+        if (this.attached) {
+            if (on && spinAnimation != null) startAnimation(spinAnimation);
+            else clearAnimation();
+        }
     }
 
     @Override

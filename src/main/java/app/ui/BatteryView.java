@@ -70,7 +70,7 @@ public final class BatteryView extends RelativeLayout implements UpdatableWidget
 
         // -1 matches no status or plug constant, so a missing intent reads as not charging.
         int status = batteryStatusIntent != null ? batteryStatusIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) : -1;
-        boolean charging = (status == BatteryManager.STATUS_CHARGING);
+        boolean charging = (status == BatteryManager.BATTERY_STATUS_CHARGING);
 
         int chargePlug = batteryStatusIntent != null ? batteryStatusIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) : -1;
         boolean ac = (chargePlug == BatteryManager.BATTERY_PLUGGED_AC);

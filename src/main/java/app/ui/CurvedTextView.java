@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import app.panels.HomeScreenBuilder;
 import com.lw.hitechlauncher3.R;
-import common.ColorTarget;
+import theme.ColorTarget;
 
 /**
  * Single-line label centered on a horizontal path. The mode picks which string resource is shown:
@@ -90,7 +90,7 @@ public final class CurvedTextView extends RelativeLayout implements ColorTarget 
      * to 95% of the width, so a width of 200 leaves 190 pixels.
      */
     @Override
-    public void refreshText() {
+    public void refresh() {
         switch (mode) {
             case 0:
                 // music
@@ -144,7 +144,7 @@ public final class CurvedTextView extends RelativeLayout implements ColorTarget 
      * keep their fixed label.
      */
     @Override
-    public void setText(final String text) {
+    public void applyColor(final String text) {
         switch (mode) {
             case 0:
                 // music

@@ -173,7 +173,7 @@ public final class DateTimeView extends RelativeLayout implements ClockWidget {
         path.lineTo(width - unit, unit);
         int midY = this.midY;
 
-        path.lineTo(pathutil.PathSteps.lineAndScale(path, com.google.android.gms.internal.measurement.a_2.f(path,
+        path.lineTo(drawing.PathHelper.lineToAndScale(path, com.google.android.gms.internal.measurement.a_2.f(path,
                         com.google.android.gms.internal.measurement.a_2.f(path, width - unit, midY, unit,
                                 2, width), midY, unit, 2, width), unit * 2,
                 width, 3, 4), unit * 2);

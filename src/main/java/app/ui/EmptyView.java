@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import theme.ColorTarget;
 
 /**
- * A ColorTarget that draws nothing. It ignores label and typeface changes, and clearState has
+ * A ColorTarget that draws nothing. It ignores label and typeface changes, and refresh has
  * nothing to reset.
  */
 public final class EmptyView extends RelativeLayout implements ColorTarget
 {
     @Override
-    public void setLabel(String label)
+    public void applyColor(String label)
     {
 
     }
@@ -26,7 +26,7 @@ public final class EmptyView extends RelativeLayout implements ColorTarget
     }
 
     @Override
-    public void clearState()
+    public void refresh()
     {
 
     }

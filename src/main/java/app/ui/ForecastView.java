@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import com.lw.hitechlauncher3.R;
 
-import weather.AppSettings;
-import weather.ViewUtils;
+import common.AppSettings;
+import common.ViewUtils;
 import weatherwidget.WeatherWidget;
 
 /**

@@ -7,8 +7,8 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import colors.ColorUtil;
-import common.ColorTarget;
+import util.ColorUtil;
+import theme.ColorTarget;
 import math.MathUtils;
 
 /**
@@ -60,14 +60,14 @@ public final class FrameIconView extends RelativeLayout implements ColorTarget {
     public void setTypeface(final Typeface typeface) { }
 
     @Override
-    public void refreshText() {}
+    public void refresh() {}
 
     /**
      * Every mode stores the new color; it is shown on the next draw, and invalidate only happens
      * while attached.
      */
     @Override
-    public void setText(String text) {
+    public void applyColor(String text) {
         switch (mode) {
             case 0:
                 this.text = text;

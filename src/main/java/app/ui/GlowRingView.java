@@ -11,10 +11,10 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.draw.PaintUtil;
-import app.geometry.MathUtils;
-import app.paint.ColorUtil;
-import app.theme.ColorTarget;
+import colors.ColorStrings;
+import math.MathUtils;
+import util.ColorUtil;
+import theme.ColorTarget;
 
 /**
  * Draws nested rings, arcs, dots and two small triangles around (centerX, centerY), all sized from
@@ -40,7 +40,7 @@ public final class GlowRingView extends RelativeLayout implements ColorTarget {
 
 	@Override
 	public void onDetachedFromWindow() {
-		// Cleared before super, so a setColorHex arriving during detach no longer calls
+		// Cleared before super, so an applyColor arriving during detach no longer calls
 		// invalidate.
 		attached = false;
 		super.onDetachedFromWindow();
@@ -51,7 +51,7 @@ public final class GlowRingView extends RelativeLayout implements ColorTarget {
 	}
 
 	@Override
-	public void setColorHex(final String hex) {
+	public void applyColor(final String hex) {
 		// Redraws only while attached; a colour set earlier is used by the first draw after
 		// attach.
 		colorHex = hex;
@@ -59,7 +59,7 @@ public final class GlowRingView extends RelativeLayout implements ColorTarget {
 	}
 
 	@Override public void setTypeface(Typeface tf) { }
-	@Override public void clear() { }
+	@Override public void refresh() { }
 
 	@Override
 	public void onDraw(Canvas canvas) {
@@ -153,7 +153,7 @@ public final class GlowRingView extends RelativeLayout implements ColorTarget {
 		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(5.235987755982989d, cr, centerX), (float)MathUtils.polarY(5.235987755982989d, cr, centerY), sw / 3, p);
 		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(5.585053606381854d, cr, centerX), (float)MathUtils.polarY(5.585053606381854d, cr, centerY), sw / 3, p);
 		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(5.934119456780721d, cr, centerX), (float)MathUtils.polarY(5.934119456780721d, cr, centerY), sw / 3, p);
-		p.setColor(Color.parseColor(PaintUtil.styledPrefix(p, Paint.Style.STROKE, "#").append(colorHex).toString()));
+		p.setColor(Color.parseColor(ColorStrings.styledColorBuilder(p, Paint.Style.STROKE, "#").append(colorHex).toString()));
 		p.setStrokeWidth(sw * 2);
 		p.setPathEffect(dotEffect);
 		r = rr - sw * 7 - sw * 3;

@@ -68,7 +68,7 @@ public final class IndicatorView extends RelativeLayout implements ColorTarget
     }
 
     @Override
-    public void setLabel(String label)
+    public void applyColor(String label)
     {
         switch (this.variant)
         {
@@ -102,7 +102,7 @@ public final class IndicatorView extends RelativeLayout implements ColorTarget
     }
 
     @Override
-    public void clearState()
+    public void refresh()
     {
         switch (this.variant)
         {

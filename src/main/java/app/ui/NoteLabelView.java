@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
 import com.lw.hitechlauncher3.R;
-import common.ColorTarget;
+import theme.ColorTarget;
 
 /**
  * Left-aligned "add note" label drawn on a horizontal path at mid-height.
@@ -38,17 +38,17 @@ public final class NoteLabelView extends RelativeLayout implements ColorTarget {
     }
 
     @Override
-    public void refreshText() {
+    public void refresh() {
         text = context.getResources().getString(R.string.addnote);
         if (attached)
             invalidate();
     }
 
     /**
-     * Ignored, because the label comes only from the string resource in refreshText.
+     * Ignored, because the label comes only from the string resource in refresh.
      */
     @Override
-    public void setText(String text) {  }
+    public void applyColor(String text) {  }
 
     @Override
     public void onAttachedToWindow() {

@@ -47,7 +47,7 @@ public final class OutlinedBoxView extends RelativeLayout implements ColorTarget
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
 
     }
 

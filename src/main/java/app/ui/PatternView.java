@@ -70,7 +70,7 @@ public final class PatternView extends RelativeLayout implements ColorTarget
     }
 
     @Override
-    public void setLabel(String label)
+    public void applyColor(String label)
     {
         switch (this.variant)
         {
@@ -104,7 +104,7 @@ public final class PatternView extends RelativeLayout implements ColorTarget
     }
 
     @Override
-    public void clearState()
+    public void refresh()
     {
         switch (this.variant)
         {

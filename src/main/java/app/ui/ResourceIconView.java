@@ -59,7 +59,7 @@ public final class ResourceIconView extends RelativeLayout implements ColorTarge
     }
 
     @Override
-    public final void applyTypeface(final Typeface typeface) {}
+    public final void setTypeface(final Typeface typeface) {}
 
     @Override
     public final void refresh() {}

@@ -9,9 +9,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 import drawing.DrawHelper;
-import weather.AppSettings;
+import pathutil.CanvasSteps;
+import common.AppSettings;
 import weatherwidget.WeatherWidget;
 
 /**
@@ -101,10 +102,10 @@ public final class SunIconView extends RelativeLayout implements WeatherWidget {
         // Java evaluates the nested helper calls innermost first, so path segments are added in
         // that order, from the inside out.
         path.lineTo(DrawHelper.lineToAndOffsetFraction(path,
-                DrawHelper.lineToAndOffset(path, strokeUnit * 3 + DrawHelper.drawPathAndDivide(canvas, path, paint, width, 4),
+                CanvasSteps.moveAndInset(path, strokeUnit * 3 + CanvasSteps.drawAndDivide(canvas, path, paint, width, 4),
                         height / 2, strokeUnit, 5, width / 2),
                 height / 3 + strokeUnit, width, 7, width / 2), height / 3 + strokeUnit);
-        paint.setStrokeWidth(DrawHelper.drawPathAndDivide(canvas, path, paint, strokeUnit, 4));
+        paint.setStrokeWidth(CanvasSteps.drawAndDivide(canvas, path, paint, strokeUnit, 4));
         canvas.drawCircle(width / 4 + 3 * strokeUnit, height / 2, 3 * strokeUnit / 2, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(width / 4 + 3 * strokeUnit, height / 2, 3 * strokeUnit / 4, paint);

@@ -12,14 +12,14 @@ import android.widget.RelativeLayout;
 
 import common.AppSettings;
 import common.ViewUtils;
-import weather.WeatherTarget;
+import weatherwidget.WeatherWidget;
 
 /**
  * Gauge with a positive scale on the top-right quadrant (270° to 360°) and a negative scale on the
  * bottom-left (90° to 180°). paint, bounds, textPath, size, height, the centre and strokeBase must
  * all be set before the first draw.
  */
-public final class TemperatureGaugeView extends RelativeLayout implements WeatherTarget {
+public final class TemperatureGaugeView extends RelativeLayout implements WeatherWidget {
 
     public float scale;
     public String colorCode;
@@ -57,33 +57,33 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
     }
 
     @Override
-    public final void applyColor(String colorCode) {
+    public final void setText(String colorCode) {
         this.colorCode = colorCode;
         if (attached) invalidate();
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (attached) invalidate();
     }
 
     @Override
-    public final void refresh() {
+    public final void onDataChanged() {
         updateTemperature();
         if (attached) invalidate();
     }
 
     @Override
-    public final void refreshWeather() {
+    public final void onUnitChanged() {
         updateTemperature();
         if (attached) invalidate();
     }
 
     // Celsius scale spans -80..80, any other unit -160..160; a quarter turn covers the full range
     public final void updateTemperature() {
-        // weatherData must be assigned before refresh or refreshWeather runs.
-        this.unit = weatherData.getTemperatureUnit();
+        // weatherData must be assigned before onDataChanged or onUnitChanged runs.
+        this.unit = weatherData.getUnit();
         this.temperature = weatherData.getTemperature();
 
         if ("C".equalsIgnoreCase(this.unit)) {
@@ -102,10 +102,10 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
             this.tickNeg3 = "-60";
             this.tickNeg4 = "-80";
         } else {
-            // For other units the reading goes through ViewUtils.toFahrenheit, but the label shows
+            // Other units convert the reading with ViewUtils.convertTemperature, but the label shows
             // the unit string as stored.
-            this.temperatureLabel = ViewUtils.toFahrenheit(this.temperature) + "\u00B0" + this.unit;
-            this.temperatureValue = Float.parseFloat("" + ViewUtils.toFahrenheit(this.temperature));
+            this.temperatureLabel = ViewUtils.convertTemperature(this.temperature) + "\u00B0" + this.unit;
+            this.temperatureValue = Float.parseFloat("" + ViewUtils.convertTemperature(this.temperature));
             // 80 on this scale sweeps 80 * 90 / 160 = 45°.
             this.sweepAngle = (this.temperatureValue * 90.0f) / 160.0f;
             this.tickZero = "0";
@@ -203,7 +203,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         paint.setStrokeWidth(this.strokeBase / 3);
 
         paint.setColor(Color.parseColor("#" + this.colorCode));
-        this.radius = util.ColorUtil.scaledOffset(this.radius2, 3, 4, this.strokeBase);
+        this.radius = math.MathUtils.scaleLess(this.radius2, 3, 4, this.strokeBase);
         r = this.radius;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
         canvas.drawArc(bounds, 270f, 90f, false, paint);
@@ -258,7 +258,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         r = this.radius2;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
 
-        this.radius2 = util.ColorUtil.scaledOffset(this.strokeBase, 5, 3, this.radius2);
+        this.radius2 = math.MathUtils.scale(this.strokeBase, 5, 3, this.radius2);
 
         r = this.radius2;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
@@ -286,7 +286,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         textPath.addArc(bounds, 355, 10);
         canvas.drawTextOnPath(this.tickPos4, textPath, 0, this.strokeBase * 2, paint);
 
-        this.radius2 = calc.MathUtils.scaledOffset(this.strokeBase, 9, 4, this.radius2);
+        this.radius2 = math.MathUtils.scale(this.strokeBase, 9, 4, this.radius2);
 
         r = this.radius2;
         bounds.set(cx - r, cy - r, cx + r, cy + r);

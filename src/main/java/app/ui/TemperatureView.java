@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 
 import com.lw.hitechlauncher3.R;
 
-import colors.ColorUtil;
-import touch.ViewTouchListener;
-import weather.AppSettings;
-import weather.ViewUtils;
+import util.ColorUtil;
+import common.ViewTouchListener;
+import common.AppSettings;
+import common.ViewUtils;
 import weatherwidget.WeatherWidget;
 
 /**

@@ -7,17 +7,17 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import colors.ColorUtil;
+import util.ColorUtil;
 import drawing.PathHelper;
-import mathutil.MathUtils;
-import themewidget.ThemedWidget;
+import math.MathUtils;
+import theme.ColorTarget;
 
 /**
  * Draws three vertical stems with circles at their tops and two filled shapes, all coloured from
- * the string passed to setText. The constructor sets no fields, so paint, path and the geometry
+ * the string passed to applyColor. The constructor sets no fields, so paint, path and the geometry
  * ints must be assigned before the first draw.
  */
-public final class ThermometerView extends RelativeLayout implements ThemedWidget {
+public final class ThermometerView extends RelativeLayout implements ColorTarget {
     public String text;
 
     public Paint paint;
@@ -31,7 +31,7 @@ public final class ThermometerView extends RelativeLayout implements ThemedWidge
     public int originX;
 
     @Override
-    public final void setText(String t) {
+    public final void applyColor(String t) {
         // The string is used as the paint colour in onDraw, not as displayed text.
         text = t;
         if (attached) invalidate();
@@ -41,7 +41,7 @@ public final class ThermometerView extends RelativeLayout implements ThemedWidge
     public final void setTypeface(Typeface t) {}
 
     @Override
-    public final void onDataChanged() {}
+    public final void refresh() {}
 
     public boolean attached = false;
 
@@ -87,7 +87,7 @@ public final class ThermometerView extends RelativeLayout implements ThemedWidge
         path.lineTo(2 * size, baseY);
         path.lineTo(PathHelper.lineToAndScale(path,
                 PathHelper.lineToAndScale(path, 3 * size - size / 4, baseY, size, 3, 4),
-                MathUtils.subtractScaled(size, 5, 2, baseY), size, 3, 4), baseY - heightUnit / 4);
+                MathUtils.scale(size, 5, 2, baseY), size, 3, 4), baseY - heightUnit / 4);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -97,7 +97,7 @@ public final class ThermometerView extends RelativeLayout implements ThemedWidge
                 com.google.android.gms.internal.measurement.a_2.f(path, originX - size / 4, baseY - 2 * size, size, 2, originX),
                 baseY, size, 3, originX);
         path.lineTo(size / 4 + pathX, baseY);
-        path.lineTo(originX - size * 3 / 4, MathUtils.subtractScaled(size, 5, 2, baseY));
+        path.lineTo(originX - size * 3 / 4, MathUtils.scale(size, 5, 2, baseY));
         path.lineTo(originX - size * 3 / 4, baseY - heightUnit / 4);
         PathHelper.closeAndDraw(path, canvas, path, paint);
     }

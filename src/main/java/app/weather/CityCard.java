@@ -53,7 +53,7 @@ public final class CityCard extends BasePage implements PageListener {
         ColorUtil.setText(launcher, R.string.changeCity, changeText);
         changeText.setPadding(0, 0, 0, 0);
         changeText.setGravity(Gravity.CENTER_VERTICAL);
-        ViewUtils.styleText(changeText, 18, textScale, "FFFFFF", Typeface.create(typeface, Typeface.BOLD), 0);
+        ViewUtils.applyTextStyle(changeText, 18, textScale, "FFFFFF", Typeface.create(typeface, Typeface.BOLD), 0);
         cityRowLayout.addView(changeText);
 
         TextView distanceText = new TextView(launcher);
@@ -64,7 +64,7 @@ public final class CityCard extends BasePage implements PageListener {
         distanceText.setGravity(Gravity.CENTER_VERTICAL);
         // Moved up by one padding so the city name sits close to the label above it.
         distanceText.setY(-padding);
-        ViewUtils.styleText(distanceText, 14, textScale, "80FFFFFF", Typeface.create(typeface, Typeface.BOLD), 0);
+        ViewUtils.applyTextStyle(distanceText, 14, textScale, "80FFFFFF", Typeface.create(typeface, Typeface.BOLD), 0);
         cityRowLayout.addView(distanceText);
 
         return cityRowLayout;

@@ -55,7 +55,7 @@ public final class GradientShapeView extends RelativeLayout implements ColorTarg
         mode = 0;
         width = width_;
         height = height_;
-        colorHex = Launcher.preferences.getThemeColor();
+        colorHex = Launcher.instance.getButtonColorCode();
         strokeWidth = width_ / 60;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Both x values equal width, so the gradient runs top to bottom, from black to the theme
@@ -81,7 +81,7 @@ public final class GradientShapeView extends RelativeLayout implements ColorTarg
     }
 
     @Override
-    public final void setColorHex(String color) {
+    public final void applyColor(String color) {
         switch (mode) {
             case 0: {
                 colorHex = color;
@@ -120,7 +120,7 @@ public final class GradientShapeView extends RelativeLayout implements ColorTarg
     }
 
     @Override
-    public final void onPause() {
+    public final void refresh() {
     }
 
     @Override

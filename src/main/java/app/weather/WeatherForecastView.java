@@ -23,8 +23,8 @@ import java.util.Locale;
 import common.AppSettings;
 import compat.ResourceCache;
 import compat.ResourceDrawables;
-import draw.PathHelper;
-import text.MathUtils;
+import drawing.PathHelper;
+import math.MathUtils;
 import util.ColorUtil;
 import widget.WidgetCallback;
 
@@ -101,7 +101,7 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetC
         if (width_ == 0 || height_ == 0) return;
         width = width_;
         height = height_;
-        colorHex = Launcher.preferences.getThemeColor();
+        colorHex = Launcher.instance.getButtonColorCode();
         // E.g. 600x450 gives strokeMargin 10, strokeWidth 20, lineStrokeWidth 3, lineSpacing 10,
         // textSpacing 100, dataSpacing 42 and dataCircleSpacing 45.
         strokeMargin = width_ / 60;

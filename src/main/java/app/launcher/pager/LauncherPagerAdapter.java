@@ -38,7 +38,7 @@ import common.NotesStore;
 import common.ViewUtils;
 import grids.ColorPaletteView;
 import grids.IconGridView;
-import helpers.ColorUtil;
+import util.ColorUtil;
 import app.panels.HomeScreenBuilder;
 import app.panels.NavClickListener;
 import items.ItemInfo;
@@ -54,7 +54,6 @@ import settingspages.LauncherPages;
 import settingspages.PageBuilder;
 import settingspages.RadioChangeListener;
 import app.weather.GradientShapeView;
-import slidepanel.PanelState;
 import app.tiles.RoundedTabLayout;
 import themesettings.AppAdapter;
 import themesettings.AppListHost;
@@ -79,7 +78,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
         // After the loop lastPageIndex is pageCount - 1. If pageCount is 0 the list stays empty
         // and lastPageIndex keeps its previous value.
         mainActivity.pageViews.clear();
-        for (int i = 0; i < mainActivity.homeScreenBuilder.pageCount; i++) {
+        for (int i = 0; i < mainActivity.homeScreenBuilder.quarterDivisor; i++) {
             // buildPage returns null at the maxItems position, and that null is stored in the list
             // as it is.
             mainActivity.pageViews.add(buildPage(i));
@@ -184,7 +183,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
         int basePadding = builder.padding;
         int doublePadding = basePadding * 2;
         previewText.setPadding(doublePadding, basePadding * 3, doublePadding, doublePadding);
-        ColorUtil.setTextFromResource(launcher, R.string.sample_text, builder.previewText);
+        ColorUtil.setText(launcher, R.string.sample_text, builder.previewText);
         // Unit 1 is dip, so the extra line spacing is 10dp, combined with a 0.8 multiplier.
         builder.previewText.setLineSpacing(TypedValue.applyDimension(1, 10.0f, launcher.getResources().getDisplayMetrics()), 0.8f);
         builder.previewText.setGravity(17);
@@ -296,7 +295,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
         recyclerView.setHasFixedSize(true);
         relativeLayout.addView(recyclerView);
         LinearLayoutManager wrapContentGridLayoutManager = new WrapContentGridLayoutManager(1);
-        wrapContentGridLayoutManager.c1(1);
+        wrapContentGridLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(wrapContentGridLayoutManager);
         ArrayList arrayList2 = appListHost.appItems;
         ArrayList arrayList3 = appListHost.appGroups;
@@ -370,7 +369,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 // In mode 0 the count comes from pageCount at call time, while pageViews was
                 // filled at construction. pageViews must hold at least pageCount entries, or
                 // get(position) in instantiateItem throws.
-                return ((Launcher) this.owner).homeScreenBuilder.pageCount;
+                return ((Launcher) this.owner).homeScreenBuilder.quarterDivisor;
             default:
                 // Every constructor except the Launcher one adds exactly two pages, and getCount
                 // relies on it. A page added or removed there must be matched here.
@@ -472,7 +471,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
         // the matching list type, the main layout at sideMargin, the notes page at 0, the extra
         // page at strokeWidth, null at maxItems, and a blank white page otherwise. Position 0
         // becomes the notes page only if none of the first three checks claim it.
-        if (((Launcher) this.owner).homeScreenBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) this.owner).homeScreenBuilder.gapSize == position) {
+        if (((Launcher) this.owner).homeScreenBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) this.owner).homeScreenBuilder.thirdDivisor == position) {
             // Dock page with a sliding all-apps panel
             RelativeLayout relativeLayout2 = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_default_dock, (ViewGroup) null);
             Launcher launcher = (Launcher) this.owner;
@@ -481,10 +480,10 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
             // panel shows exactly the dock strip.
             relativeLayout3.setLayoutParams(new RelativeLayout.LayoutParams(-1, launcher.dockHeight));
             ImageView imageView = new ImageView(Launcher.instance);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(Launcher.instance.basePadding * 2, Launcher.instance.basePadding * 2);
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(Launcher.instance.fontBoundary * 2, Launcher.instance.fontBoundary * 2);
             // The arrow is a 2*basePadding square, 3*basePadding below the seat's top, and
             // centered horizontally (rules 14 and 10).
-            layoutParams2.setMargins(0, Launcher.instance.basePadding * 3, 0, 0);
+            layoutParams2.setMargins(0, Launcher.instance.fontBoundary * 3, 0, 0);
             layoutParams2.addRule(14);
             layoutParams2.addRule(10);
             imageView.setLayoutParams(layoutParams2);
@@ -497,7 +496,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
             launcher.slidingPanel.setShadowHeight(0);
             SlidingUpPanelLayout slidingUpPanelLayout2 = launcher.slidingPanel;
             if (slidingUpPanelLayout2 != null) {
-                slidingUpPanelLayout2.setPanelState(PanelState.COLLAPSED);
+                slidingUpPanelLayout2.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
             launcher.allAppsLayout = (RelativeLayout) relativeLayout2.findViewById(R.id.slidingLayoutAllApps);
             // The all-apps layout starts fully transparent.
@@ -505,23 +504,19 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
             RelativeLayout relativeLayout4 = (RelativeLayout) relativeLayout2.findViewById(R.id.fragmentHomeBase);
             SlidingUpPanelLayout slidingUpPanelLayout3 = launcher.slidingPanel;
             PanelSlideListener panelSlideListener = new PanelSlideListener(launcher, relativeLayout3);
-            // H is changed while holding its own lock. Any other code that iterates or changes H
-            // must take the same lock to see a consistent list.
-            synchronized (slidingUpPanelLayout3.H) {
-                slidingUpPanelLayout3.H.add(panelSlideListener);
-            }
+            slidingUpPanelLayout3.addPanelSlideListener(panelSlideListener);
             launcher.panelController = new PanelController(launcher.allAppsLayout);
             View buildMainLayout = launcher.homeScreenBuilder.buildMainLayout();
             relativeLayout4.addView(buildMainLayout);
             buildMainLayout.setOnTouchListener(new PageTouchListener(launcher, Launcher.instance, 0));
             return relativeLayout2;
-        } else if (((Launcher) this.owner).homeScreenBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.owner).homeScreenBuilder.gapSize == position) {
+        } else if (((Launcher) this.owner).homeScreenBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.owner).homeScreenBuilder.thirdDivisor == position) {
             RelativeLayout relativeLayout5 = new RelativeLayout(Launcher.instance);
             // The side page is an empty container handed to a new PanelController.
             com.google.android.gms.internal.measurement.a_2.s(-1, -1, relativeLayout5);
             ((Launcher) this.owner).panelController = new PanelController(relativeLayout5);
             return relativeLayout5;
-        } else if (((Launcher) this.owner).homeScreenBuilder.sideMargin == position) {
+        } else if (((Launcher) this.owner).homeScreenBuilder.halfDivisor == position) {
             return ((Launcher) this.owner).homeScreenBuilder.buildMainLayout();
         } else {
             if (position == 0) {
@@ -534,31 +529,31 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 int i9 = Launcher.instance.screenWidth;
                 int i10 = Launcher.instance.screenHeight;
                 Launcher launcher2 = Launcher.instance;
-                View backgroundLayer = HomeScreenBuilder.createBackgroundLayer(i9, i10, launcher2.basePadding, context1, launcher2.getThemeColor());
+                View backgroundLayer = HomeScreenBuilder.createRightButton(i9, i10, launcher2.fontBoundary, context1, launcher2.getButtonColorCode());
                 relativeLayout6.addView(backgroundLayer);
                 Context context2 = homeScreenBuilder.context;
                 int i11 = Launcher.instance.screenWidth;
                 int i12 = Launcher.instance.screenHeight;
                 Launcher launcher3 = Launcher.instance;
-                View overlayLayer = HomeScreenBuilder.createOverlayLayer(i11, i12, launcher3.basePadding, context2, launcher3.getThemeColor());
+                View overlayLayer = HomeScreenBuilder.createBottomButton(i11, i12, launcher3.fontBoundary, context2, launcher3.getButtonColorCode());
                 relativeLayout6.addView(overlayLayer);
                 // With a 1080x2400 screen and basePadding 20, each shape is 135 px. The first sits
                 // at x 730 and the second at x 930, both at y -60. That leaves a 65 px gap between
                 // them, and the second ends 15 px before the right edge.
                 float f11 = (float) (-(Launcher.instance.screenHeight / 40));
-                float f12 = (float) (((Launcher.instance.screenWidth * 3) / 4) - (Launcher.instance.basePadding * 4));
+                float f12 = (float) (((Launcher.instance.screenWidth * 3) / 4) - (Launcher.instance.fontBoundary * 4));
                 Context context3 = homeScreenBuilder.context;
                 Launcher launcher4 = Launcher.instance;
                 int shapeSize = launcher4.screenWidth / 8;
-                String themeColor = launcher4.getThemeColor();
+                String themeColor = launcher4.getButtonColorCode();
                 GradientShapeView gradientShapeView = new GradientShapeView(shapeSize, shapeSize, context3, themeColor);
-                RelativeLayout.LayoutParams shapeParams = ColorUtil.createLayoutParams(shapeSize, shapeSize, 12);
+                RelativeLayout.LayoutParams shapeParams = ColorUtil.layoutParamsWithRule(shapeSize, shapeSize, 12);
                 gradientShapeView.setX(f12);
                 gradientShapeView.setY(f11);
                 gradientShapeView.setBackgroundColor(0);
                 gradientShapeView.setLayoutParams(shapeParams);
-                Launcher.themedViews.register(gradientShapeView);
-                int i14 = Launcher.instance.basePadding * 2;
+                Launcher.viewRegistry.addThemedView(gradientShapeView);
+                int i14 = Launcher.instance.fontBoundary * 2;
                 float iconSize = shapeSize;
                 ResourceIconView resourceIconView = new ResourceIconView(iconSize, iconSize, 1, context3, themeColor);
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(shapeSize, shapeSize);
@@ -568,24 +563,24 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 // The icon padding is 2*basePadding on every side, inside a square the size of the
                 // shape.
                 resourceIconView.setPadding(i14, i14, i14, i14);
-                Launcher.themedViews.register(resourceIconView);
+                Launcher.viewRegistry.addThemedView(resourceIconView);
                 gradientShapeView.addView(resourceIconView);
                 resourceIconView.setOnClickListener(new NavClickListener(homeScreenBuilder, 9));
                 relativeLayout6.addView(gradientShapeView);
                 float f13 = (float) (-(Launcher.instance.screenHeight / 40));
-                float f14 = (float) (((Launcher.instance.screenWidth * 3) / 4) + (Launcher.instance.basePadding * 6));
+                float f14 = (float) (((Launcher.instance.screenWidth * 3) / 4) + (Launcher.instance.fontBoundary * 6));
                 Launcher launcher5 = Launcher.instance;
                 int i15 = launcher5.screenWidth;
                 int quoteSize = i15 / 8;
-                GradientShapeView gradientShapeView2 = new GradientShapeView(quoteSize, quoteSize, context, launcher5.getThemeColor());
+                GradientShapeView gradientShapeView2 = new GradientShapeView(quoteSize, quoteSize, context, launcher5.getButtonColorCode());
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(quoteSize, quoteSize);
                 layoutParams4.addRule(12);
                 gradientShapeView2.setX(f14);
                 gradientShapeView2.setY(f13);
                 gradientShapeView2.setBackgroundColor(0);
                 gradientShapeView2.setLayoutParams(layoutParams4);
-                Launcher.themedViews.register(gradientShapeView2);
-                int i16 = Launcher.instance.basePadding * 2;
+                Launcher.viewRegistry.addThemedView(gradientShapeView2);
+                int i16 = Launcher.instance.fontBoundary * 2;
                 ImageView imageView2 = new ImageView(context);
                 imageView2.setLayoutParams(new RelativeLayout.LayoutParams(i15 / 7, i15 / 7));
                 imageView2.setBackgroundColor(0);
@@ -614,7 +609,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 LinearLayout linearLayout2 = new LinearLayout(context);
                 linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 linearLayout2.setGravity(17);
-                linearLayout2.setPadding(Launcher.instance.basePadding, Launcher.instance.basePadding, Launcher.instance.basePadding, Launcher.instance.basePadding);
+                linearLayout2.setPadding(Launcher.instance.fontBoundary, Launcher.instance.fontBoundary, Launcher.instance.fontBoundary, Launcher.instance.fontBoundary);
                 linearLayout2.setOrientation(1);
                 addNoteStartButtonBV.addView(linearLayout2);
                 TextView textView = new TextView(context);
@@ -622,17 +617,17 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 layoutParams6.addRule(13);
                 textView.setGravity(17);
                 textView.setLayoutParams(layoutParams6);
-                textView.setPadding(5, Launcher.instance.basePadding, 5, 5);
+                textView.setPadding(5, Launcher.instance.fontBoundary, 5, 5);
                 textView.setText(context.getResources().getString(R.string.addnote));
-                ViewUtils.applyTextStyle(textView, 20, Launcher.instance.getTextSizeOption(), Launcher.instance.textColor, Launcher.instance.getFontTypeface(), 1);
+                ViewUtils.applyTextStyle(textView, 20, Launcher.instance.getLineHeight(), Launcher.instance.textColorCode, Launcher.instance.getAppTypeface(), 1);
                 linearLayout2.addView(textView);
-                GradientShapeView gradientShapeView3 = new GradientShapeView((Launcher.instance.screenWidth * 10) / 100, (Launcher.instance.screenWidth * 10) / 100, Launcher.instance.basePadding / 3, homeScreenBuilder.context, Launcher.instance.getThemeColor());
+                GradientShapeView gradientShapeView3 = new GradientShapeView((Launcher.instance.screenWidth * 10) / 100, (Launcher.instance.screenWidth * 10) / 100, Launcher.instance.fontBoundary / 3, homeScreenBuilder.context, Launcher.instance.getButtonColorCode());
                 RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams((Launcher.instance.screenWidth * 10) / 100, (Launcher.instance.screenWidth * 10) / 100);
                 layoutParams7.addRule(13);
                 gradientShapeView3.setLayoutParams(layoutParams7);
-                int i17 = Launcher.instance.basePadding;
+                int i17 = Launcher.instance.fontBoundary;
                 linearLayout2.addView(gradientShapeView3);
-                Launcher.themedViews.register(gradientShapeView3);
+                Launcher.viewRegistry.addThemedView(gradientShapeView3);
                 gradientShapeView3.setBackgroundColor(0);
                 ImageView imageView3 = new ImageView(context);
                 RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams((Launcher.instance.screenWidth * 10) / 100, (Launcher.instance.screenWidth * 10) / 100);
@@ -649,14 +644,14 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 addNotesDialogBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
                 // -16777216 is opaque black, the dialog background behind the outline.
                 addNotesDialogBV.setBackgroundColor(-16777216);
-                OutlinedBoxView outlinedBoxView = new OutlinedBoxView(context, Launcher.instance.getThemeColor(), "000000");
+                OutlinedBoxView outlinedBoxView = new OutlinedBoxView(context, Launcher.instance.getButtonColorCode(), "000000");
                 outlinedBoxView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 addNotesDialogBV.addView(outlinedBoxView, 0);
                 outlinedBoxView.setBackgroundColor(0);
-                Launcher.themedViews.register(outlinedBoxView);
+                Launcher.viewRegistry.addThemedView(outlinedBoxView);
                 int i19 = Launcher.instance.screenWidth - i18;
-                Launcher.instance.getThemeColor();
-                Typeface typeface = Launcher.instance.getFontTypeface();
+                Launcher.instance.getButtonColorCode();
+                Typeface typeface = Launcher.instance.getAppTypeface();
                 NoteLabelView noteLabelView2 = new NoteLabelView(context);
                 noteLabelView2.text = "";
                 noteLabelView2.attached = false;
@@ -674,11 +669,11 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 }
                 noteLabelView2.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - i18, i18));
                 noteLabelView2.setGravity(16);
-                int i20 = Launcher.instance.basePadding;
+                int i20 = Launcher.instance.fontBoundary;
                 noteLabelView2.setBackgroundColor(0);
                 noteLabelView2.setPadding(i20, i20, i20, i20);
                 addNotesDialogBV.addView(noteLabelView2);
-                Launcher.themedViews.register(noteLabelView2);
+                Launcher.viewRegistry.addThemedView(noteLabelView2);
                 RelativeLayout saveNoteButtonBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getSaveNoteButtonBV();
                 // The save button is an i18 square aligned right (rule 11), filling the row beside
                 // the label, which is screenWidth - i18 wide.
@@ -690,7 +685,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 layoutParams10.addRule(13);
                 imageView4.setLayoutParams(layoutParams10);
                 imageView4.setImageResource(R.drawable.right_check);
-                int i21 = Launcher.instance.basePadding;
+                int i21 = Launcher.instance.fontBoundary;
                 imageView4.setPadding(i21, i21, i21, i21);
                 saveNoteButtonBV.addView(imageView4);
                 ((NotesViewHolder) homeScreenBuilder.notesController.holder).getTitleEditTextBV().removeAllViews();
@@ -698,21 +693,21 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 titleEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, i18));
                 // The title sits one row down, below the label and save button.
                 titleEditTextBV.setY((float) i18);
-                OutlinedBoxView outlinedBoxView2 = new OutlinedBoxView(context, Launcher.instance.getThemeColor(), "00000000");
+                OutlinedBoxView outlinedBoxView2 = new OutlinedBoxView(context, Launcher.instance.getButtonColorCode(), "00000000");
                 outlinedBoxView2.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 titleEditTextBV.addView(outlinedBoxView2, 0);
                 outlinedBoxView2.setBackgroundColor(0);
-                Launcher.themedViews.register(outlinedBoxView2);
+                Launcher.viewRegistry.addThemedView(outlinedBoxView2);
                 EditText editText3 = new EditText(context);
                 editText3.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 editText3.setHint(context.getResources().getString(R.string.title));
                 // -3355444 is an opaque light gray for the hint. The entered text is white.
                 editText3.setHintTextColor(-3355444);
-                editText3.setY(((float) Launcher.instance.basePadding) / 4.0f);
-                editText3.setTypeface(Launcher.instance.getFontTypeface());
+                editText3.setY(((float) Launcher.instance.fontBoundary) / 4.0f);
+                editText3.setTypeface(Launcher.instance.getAppTypeface());
                 editText3.setBackgroundColor(0);
                 editText3.setGravity(16);
-                int i22 = Launcher.instance.basePadding * 2;
+                int i22 = Launcher.instance.fontBoundary * 2;
                 editText3.setPadding(i22, i22, i22, i22);
                 editText3.setTextColor(-1);
                 outlinedBoxView2.addView(editText3, 0);
@@ -725,13 +720,14 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 } else {
                     editText3.setInputType(1);
                 }
+                ((NotesViewHolder) homeScreenBuilder.notesController.holder).getDescriptionEditTextBV().removeAllViews();
                 RelativeLayout descriptionEditTextBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getDescriptionEditTextBV();
                 descriptionEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1));
                 descriptionEditTextBV.setY((float) (i18 + i18));
                 descriptionEditTextBV.setMinimumHeight(i18 + i18);
                 // The status bar height is subtracted from this value. It is used both for the
                 // container height and as the description field's maximum height.
-                int descriptionHeight = MathUtils.percentOffset(Launcher.instance.screenWidth, 55, 100, (Launcher.instance.screenHeight * 71) / 100) - ViewUtils.getStatusBarHeight();
+                int descriptionHeight = MathUtils.scale(Launcher.instance.screenWidth, 55, 100, (Launcher.instance.screenHeight * 71) / 100) - ViewUtils.getStatusBarHeight();
                 RelativeLayout relativeLayout7 = new RelativeLayout(context);
                 com.google.android.gms.internal.measurement.a_2.s(-1, descriptionHeight, relativeLayout7);
                 descriptionEditTextBV.addView(relativeLayout7, 0);
@@ -739,13 +735,13 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 EditText editText4 = new EditText(context);
                 editText4.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 editText4.setHint(context.getResources().getString(R.string.description));
-                editText4.setTypeface(Launcher.instance.getFontTypeface());
+                editText4.setTypeface(Launcher.instance.getAppTypeface());
                 editText4.setHintTextColor(-3355444);
                 editText4.setBackgroundColor(0);
                 // 8388611 is Gravity.START, so description text starts at the top-leading corner
                 // rather than centered.
                 editText4.setGravity(8388611);
-                int i23 = Launcher.instance.basePadding * 2;
+                int i23 = Launcher.instance.fontBoundary * 2;
                 editText4.setPadding(i23, i23, i23, i23);
                 editText4.setTextColor(-1);
                 editText4.setMinimumHeight(i18 + i18);
@@ -763,7 +759,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 View showNotesBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getShowNotesBV();
                 RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight);
                 showNotesBV.setLayoutParams(layoutParams11);
-                showNotesBV.setX((float) (-Launcher.instance.basePadding));
+                showNotesBV.setX((float) (-Launcher.instance.fontBoundary));
                 layoutParams11.addRule(14);
                 RelativeLayout addNoteHeadingButtonBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNoteHeadingButtonBV();
                 RelativeLayout.LayoutParams layoutParams12 = new RelativeLayout.LayoutParams(i24, i24);
@@ -771,22 +767,22 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 layoutParams12.addRule(11);
                 addNoteHeadingButtonBV.setY((float) (Launcher.instance.screenHeight / 35));
                 addNoteHeadingButtonBV.setBackgroundColor(0);
-                addNoteHeadingButtonBV.setX((float) (-(Launcher.instance.basePadding * 5)));
+                addNoteHeadingButtonBV.setX((float) (-(Launcher.instance.fontBoundary * 5)));
                 Context context7 = homeScreenBuilder.context;
-                GradientShapeView gradientShapeView4 = new GradientShapeView(i24, i24, Launcher.instance.basePadding / 3, context7, Launcher.instance.getThemeColor());
+                GradientShapeView gradientShapeView4 = new GradientShapeView(i24, i24, Launcher.instance.fontBoundary / 3, context7, Launcher.instance.getButtonColorCode());
                 RelativeLayout.LayoutParams layoutParams13 = new RelativeLayout.LayoutParams(i24, i24);
                 gradientShapeView4.setLayoutParams(layoutParams13);
                 layoutParams13.addRule(13);
                 addNoteHeadingButtonBV.addView(gradientShapeView4);
                 gradientShapeView4.setBackgroundColor(0);
-                Launcher.themedViews.register(gradientShapeView4);
+                Launcher.viewRegistry.addThemedView(gradientShapeView4);
                 ImageView imageView5 = new ImageView(context);
                 RelativeLayout.LayoutParams layoutParams14 = new RelativeLayout.LayoutParams(-1, -1);
                 layoutParams14.addRule(15);
                 layoutParams14.addRule(11);
                 imageView5.setLayoutParams(layoutParams14);
                 imageView5.setImageResource(R.drawable.add);
-                int i25 = Launcher.instance.basePadding;
+                int i25 = Launcher.instance.fontBoundary;
                 imageView5.setPadding(i25, i25, i25, i25);
                 addNoteHeadingButtonBV.addView(imageView5, 0);
                 ArrayList notes = NotesStore.notes;
@@ -802,9 +798,9 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 return relativeLayout6;
             }
             HomeScreenBuilder homeScreenBuilder2 = ((Launcher) this.owner).homeScreenBuilder;
-            if (homeScreenBuilder2.strokeWidth == position) {
-                return homeScreenBuilder2.buildExtraPage();
-            } else if (homeScreenBuilder2.maxItems == position) {
+            if (homeScreenBuilder2.unitStep == position) {
+                return homeScreenBuilder2.buildQuotePanel();
+            } else if (homeScreenBuilder2.fifthDivisor == position) {
                 // No page is built for the maxItems position; the caller receives null.
                 return null;
             } else {

@@ -1,0 +1,27 @@
+package handlers;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.activity.i_2;
+
+import app.panels.HomeScreenBuilder;
+
+/**
+ * Click actions of the home page's widgets, by index. 9 is the battery widget: a click reads the
+ * battery level and charging state again and redraws it.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int index;
+
+    public ClickHandler(int index, HomeScreenBuilder panel, Context context) {
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (index == 9) {
+            new i_2(v, 18).run();
+        }
+    }
+}

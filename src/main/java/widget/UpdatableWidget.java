@@ -1,0 +1,8 @@
+package widget;
+
+/**
+ * A view that reads its state from the system on demand.
+ */
+public interface UpdatableWidget {
+    void updateBatteryState();
+}
