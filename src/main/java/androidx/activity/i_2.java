@@ -9,8 +9,7 @@ import app.ui.TemperatureView;
 
 /**
  * The update a home or weather view posts after it is attached, chosen by code: 18 reads the
- * battery, 19 the gauge's temperature, 20 the clock (then again at each new minute while the view
- * stays attached), 21 to 24 the forecast, temperature and sun views' stored weather.
+ * battery, 19 the gauge's temperature, 20 the clock (the Launcher keeps it current afterwards), 21 to 24 the forecast, temperature and sun views' stored weather.
  */
 public final class i_2 implements Runnable {
     public final Object view;
@@ -36,10 +35,7 @@ public final class i_2 implements Runnable {
             case 20: {
                 DateTimeView dateTimeView = (DateTimeView) view;
                 dateTimeView.updateDateTime();
-                if (dateTimeView.attached) {
-                    dateTimeView.invalidate();
-                    dateTimeView.postDelayed(this, 60000 - System.currentTimeMillis() % 60000);
-                }
+                if (dateTimeView.attached) dateTimeView.invalidate();
                 break;
             }
             case 21:

@@ -157,9 +157,10 @@ public class HomePageTest {
         assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()).substring(0, 3), clock.dayOfWeek);
         assertEquals(new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date()), clock.year);
 
-        // The clock updates itself again at the next minute.
+        // Each minute the system's time tick updates the clock again.
         clock.minute = null;
-        idle(61000);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle(100);
         assertNotNull(clock.minute);
     }
 

@@ -23,6 +23,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The start (no test): runs the Launcher as the host does, at a phone size, does the steps given
  * in -Dstart.do (separated by ';') and prints what the screen shows; where native graphics loads it
  * saves target/screen.png. Steps before the start: apps:Name,Name (installs launchable apps) and
- * pref:key=value (stores a setting). After it: page:N, tab:N, click:Text, clickview:Class#n,
- * type:Text (into the focused or first shown EditText), back, wait:ms.
+ * pref:key=value (stores a setting). After it: page:N (of the pager shown), tab:N, click:Text, clickview:Class#n,
+ * type:Text (into the EditText last clicked, else the focused or first shown one), back, wait:ms.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -73,20 +75,26 @@ public class StartApp {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_SCALE, 100));
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle(500);
+        View tapped = null;
         for (String step : steps) {
             String arg = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("page:")) {
-                launcher.viewPager.setCurrentItem(Integer.parseInt(arg), false);
+                ((ViewPager) find(root(launcher), null, "ViewPagerHost#0", new int[1])).setCurrentItem(Integer.parseInt(arg), false);
             } else if (step.startsWith("tab:")) {
                 launcher.openTab(Integer.parseInt(arg));
             } else if (step.startsWith("click:") || step.startsWith("clickview:")) {
                 View view = find(root(launcher), step.startsWith("click:") ? arg : null, arg, new int[1]);
+                // A tap reaches the nearest clickable view that holds what shows.
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 System.out.println(view == null ? "! nothing shows " + arg : "> click " + describe(view));
                 if (view != null) {
                     view.performClick();
+                    tapped = view;
                 }
             } else if (step.startsWith("type:")) {
-                View focus = launcher.getCurrentFocus();
+                View focus = tapped instanceof EditText ? tapped : launcher.getCurrentFocus();
                 EditText edit = focus instanceof EditText ? (EditText) focus : (EditText) find(root(launcher), null, "EditText#0", new int[1]);
                 edit.requestFocus();
                 edit.append(arg);
@@ -147,7 +155,9 @@ public class StartApp {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            // A text is looked for from the top of the drawing order down; a class in reading order.
+            for (int k = 0; k < group.getChildCount(); k++) {
+                int i = text != null ? group.getChildCount() - 1 - k : k;
                 View found = find(group.getChildAt(i), text, classAndIndex, count);
                 if (found != null) {
                     return found;
