@@ -1,7 +1,5 @@
 package core;
 
-import android.graphics.Typeface;
-
 import java.util.ArrayList;
 
 import anim.AnimatedWidget;
@@ -11,9 +9,9 @@ import theme.ColorTarget;
 import weatherwidget.WeatherWidget;
 
 /**
- * The one registry of the views built for the screen: it fans the theme colour, the typeface and
- * a refresh out to the themed views, data and unit changes to the weather views, and the
- * animation setting to the animated views.
+ * The one registry of the views built for the screen: it fans the theme colour out to the themed
+ * and weather views, data and unit changes to the weather views, and the animation setting to the
+ * animated views.
  */
 public final class ViewRegistry {
     public BatteryView batteryView;
@@ -36,21 +34,6 @@ public final class ViewRegistry {
         }
         for (WeatherWidget view : weatherViews) {
             view.setText(hex);
-        }
-    }
-
-    public void setTypeface(Typeface typeface) {
-        for (ColorTarget view : themedViews) {
-            view.setTypeface(typeface);
-        }
-        for (WeatherWidget view : weatherViews) {
-            view.setTypeface(typeface);
-        }
-    }
-
-    public void refresh() {
-        for (ColorTarget view : themedViews) {
-            view.refresh();
         }
     }
 

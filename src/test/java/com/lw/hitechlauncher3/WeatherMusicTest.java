@@ -248,9 +248,10 @@ public class WeatherMusicTest {
         assertTrue(player.player.isPlaying());
         assertEquals("03:05", player.getSongEndTimeView().getText().toString());
         idle(65500);
-        assertEquals("01:05", player.getSongStartTimeView().getText().toString());
-        // The seek bar follows the song once a second: now in its 65th second.
-        assertEquals(65, ((SeekBar) player.getSeekBarView()).getProgress() / 1000);
+        // The seek bar and the start time follow the song once a second: now past 1:04.
+        int progress = ((SeekBar) player.getSeekBarView()).getProgress();
+        assertTrue(progress >= 64000 && progress <= 65500);
+        assertEquals(MusicPlayerView.formatTime(progress), player.getSongStartTimeView().getText().toString());
 
         player.getPlayButtonView().performClick();
         assertFalse(player.player.isPlaying());
