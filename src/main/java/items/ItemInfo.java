@@ -8,6 +8,5 @@ import android.graphics.drawable.Drawable;
 public final class ItemInfo {
     public String label;
     public String packageName;
-    public String className;
     public Drawable icon;
 }

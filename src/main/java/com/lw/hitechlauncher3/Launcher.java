@@ -120,7 +120,6 @@ public class Launcher extends Activity {
             ItemInfo app = new ItemInfo();
             app.label = String.valueOf(info.loadLabel(packageManager));
             app.packageName = info.activityInfo.packageName;
-            app.className = info.activityInfo.name;
             app.icon = info.loadIcon(packageManager);
             appList.add(app);
         }
