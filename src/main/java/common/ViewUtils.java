@@ -96,9 +96,9 @@ public final class ViewUtils {
         return englishName;
     }
 
-    /** Degrees Celsius to Fahrenheit: 20 gives 68. */
+    /** Degrees Celsius to Fahrenheit, to the nearest degree: 20 gives 68, 27 gives 81 (80.6). */
     public static int convertTemperature(int celsius) {
-        return celsius * 9 / 5 + 32;
+        return Math.round(celsius * 1.8f + 32);
     }
 
     /** Short name of the day offsetDays from today, e.g. "Thu". */

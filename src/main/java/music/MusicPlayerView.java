@@ -123,20 +123,7 @@ public final class MusicPlayerView extends RelativeLayout {
         addView(songListView);
         addView(songsListButtonView);
 
-        loadSongs();
-        ArrayList rows = new ArrayList();
-        for (Object o : songs)
-            rows.add(((Song) o).title + " - " + ((Song) o).artist);
-        songListView.setAdapter(new ArrayAdapter(context, android.R.layout.simple_list_item_1, rows) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView row = (TextView) super.getView(position, convertView, parent);
-                row.setTextColor(Color.WHITE);
-                return row;
-            }
-        });
-        if (!songs.isEmpty())
-            show(0);
+        showSongs();
 
         songListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -183,10 +170,31 @@ public final class MusicPlayerView extends RelativeLayout {
     }
 
     /**
+     * Reads the songs again, lists them and shows the first.
+     */
+    public final void showSongs() {
+        loadSongs();
+        ArrayList rows = new ArrayList();
+        for (Object o : songs)
+            rows.add(((Song) o).title + " - " + ((Song) o).artist);
+        songListView.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, rows) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView row = (TextView) super.getView(position, convertView, parent);
+                row.setTextColor(Color.WHITE);
+                return row;
+            }
+        });
+        if (!songs.isEmpty())
+            show(0);
+    }
+
+    /**
      * Reads the songs, by title. Without the storage permission the query throws
      * SecurityException, and a device without a media provider returns null: no songs.
      */
     public final void loadSongs() {
+        songs.clear();
         String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
                 MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION};
         Cursor cursor;

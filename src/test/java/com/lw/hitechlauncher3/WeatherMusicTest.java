@@ -1,13 +1,16 @@
 package com.lw.hitechlauncher3;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.panels.HomeScreenBuilder;
@@ -93,7 +97,7 @@ public class WeatherMusicTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Today 25 (12-19), then 3-9, 20-30 and -5-0; sunrise 06:12, sunset 18:40. */
+    /** Today 25 (12-19), then 3-9, 20-27 and -1-0; sunrise 06:12, sunset 18:40. */
     private void storeWeather(String unit) {
         app.getSharedPreferences(Launcher.PREFS_NAME, 0).edit()
                 .putString(app.getString(R.string.pref_key__temperature_unit), unit)
@@ -103,8 +107,8 @@ public class WeatherMusicTest {
                 .putInt(app.getString(R.string.pref_key__min_temp_2), 3)
                 .putInt(app.getString(R.string.pref_key__max_temp_2), 9)
                 .putInt(app.getString(R.string.pref_key__min_temp_3), 20)
-                .putInt(app.getString(R.string.pref_key__max_temp_3), 30)
-                .putInt(app.getString(R.string.pref_key__min_temp_4), -5)
+                .putInt(app.getString(R.string.pref_key__max_temp_3), 27)
+                .putInt(app.getString(R.string.pref_key__min_temp_4), -1)
                 .putInt(app.getString(R.string.pref_key__max_temp_4), 0)
                 .putString(app.getString(R.string.pref_key__sunrise), "06:12")
                 .putString(app.getString(R.string.pref_key__sunset), "18:40")
@@ -157,8 +161,8 @@ public class WeatherMusicTest {
         assertEquals(ViewUtils.dayLabel(4), forecast.fourthDayLabel);
         assertEquals("12-19°C", forecast.firstTemps);
         assertEquals("3-9°C", forecast.secondTemps);
-        assertEquals("20-30°C", forecast.thirdTemps);
-        assertEquals("-5-0°C", forecast.fourthTemps);
+        assertEquals("20-27°C", forecast.thirdTemps);
+        assertEquals("-1-0°C", forecast.fourthTemps);
 
         ArrayList labels = new ArrayList();
         collect(HomeScreenBuilder.weatherPanel, TemperatureView.class, labels);
@@ -184,11 +188,11 @@ public class WeatherMusicTest {
         assertEquals(43.3125f, gauge.sweepAngle, 0.001f);
         assertEquals("160", gauge.tickPos4);
         ForecastView forecast = (ForecastView) one(ForecastView.class);
-        // Whole degrees, truncated: 12 gives 53 (53.6), 19 gives 66 (66.2), -5 gives 23.
-        assertEquals("53-66°F", forecast.firstTemps);
-        assertEquals("68-86°F", forecast.thirdTemps);
-        assertEquals("23-32°F", forecast.fourthTemps);
-        assertEquals(app.getString(R.string.min) + " : 53°F", ((TemperatureView) one(TemperatureView.class)).minLabel);
+        // To the nearest degree: 12 gives 54 (53.6), 27 gives 81 (80.6), -1 gives 30 (30.2).
+        assertEquals("54-66°F", forecast.firstTemps);
+        assertEquals("68-81°F", forecast.thirdTemps);
+        assertEquals("30-32°F", forecast.fourthTemps);
+        assertEquals(app.getString(R.string.min) + " : 54°F", ((TemperatureView) one(TemperatureView.class)).minLabel);
     }
 
     @Test
@@ -199,7 +203,7 @@ public class WeatherMusicTest {
         launcher.settings.putString(R.string.pref_key__temperature_unit, "F");
         Launcher.viewRegistry.onUnitChanged();
         assertEquals("77°F", ((TemperatureGaugeView) one(TemperatureGaugeView.class)).temperatureLabel);
-        assertEquals("53-66°F", ((ForecastView) one(ForecastView.class)).firstTemps);
+        assertEquals("54-66°F", ((ForecastView) one(ForecastView.class)).firstTemps);
         ArrayList labels = new ArrayList();
         collect(HomeScreenBuilder.weatherPanel, TemperatureView.class, labels);
         for (Object label : labels)
@@ -269,6 +273,26 @@ public class WeatherMusicTest {
         assertEquals("Gamma", player.getSongNameView().getText().toString());
         player.getNextButtonView().performClick();
         assertEquals("Alpha", player.getSongNameView().getText().toString());
+    }
+
+    @Test
+    public void theSongsShowOnceTheAudioPermissionIsGranted() {
+        Launcher launcher = start();
+        MusicPlayerView player = (MusicPlayerView) launcher.homeScreenBuilder.screenViews.f;
+        ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_AUDIO}, request.requestedPermissions);
+
+        Robolectric.setupContentProvider(Songs.class, "media");
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(0, list(player).getAdapter().getCount());
+        shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(3, list(player).getAdapter().getCount());
+        assertEquals("Alpha", player.getSongNameView().getText().toString());
+        assertEquals("Ann", player.getSingerNameView().getText().toString());
+        assertEquals("03:05", player.getSongEndTimeView().getText().toString());
     }
 
     @Test
