@@ -1214,6 +1214,7 @@ public final class HomeScreenBuilder {
         // row (640). Repeat sits at x = 810, y = 87 + 960 = 1047.
         int toggleSize = launcher9.screenWidth / 9;
         int togglePadding = launcher9.fontBoundary;
+        ((MusicPlayerView) screenViews.f).getShuffleButtonView().removeAllViews();
         RelativeLayout bvLayout_shuffleOnOff = ((MusicPlayerView) screenViews.f).getShuffleButtonView();
         bvLayout_shuffleOnOff.setLayoutParams(new RelativeLayout.LayoutParams(toggleSize, toggleSize));
         bvLayout_shuffleOnOff.setX(gScreenWidth / 10);
@@ -1237,6 +1238,7 @@ public final class HomeScreenBuilder {
         bvLayout_shuffleOnOff.addView(shuffleIcon);
 
         // Repeat On/Off
+        ((MusicPlayerView) screenViews.f).getRepeatButtonView().removeAllViews();
         RelativeLayout bvLayout_repeatOnOff = ((MusicPlayerView) screenViews.f).getRepeatButtonView();
         bvLayout_repeatOnOff.setLayoutParams(new RelativeLayout.LayoutParams(toggleSize, toggleSize));
         bvLayout_repeatOnOff.setX(gScreenWidth - quarterWidth);
@@ -1434,6 +1436,7 @@ public final class HomeScreenBuilder {
         quotePanel.addView(_view);
 
         // Quote Heading
+        ((QuoteViewHolder) screenViews.h).getQuoteHeadingBV().removeAllViews();
         RelativeLayout quoteHeadingBV = ((QuoteViewHolder) screenViews.h).getQuoteHeadingBV();
         Launcher launcher8 = Launcher.instance;
         RelativeLayout.LayoutParams headingParams = new RelativeLayout.LayoutParams(launcher8.screenWidth, launcher8.screenHeight / 7);
@@ -1465,7 +1468,7 @@ public final class HomeScreenBuilder {
         authorImageBV.setLayoutParams(authorImageParams);
         authorImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         authorImageBV.setBackgroundColor(Color.TRANSPARENT);
-        authorImageBV.setY(-_quoteContentHeight * 3 / 2);
+        authorImageBV.setTranslationY(-_quoteContentHeight * 3 / 2);
 
         RelativeLayout bvBckgrndLayout = new RelativeLayout(context);
         bvBckgrndLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -1542,7 +1545,7 @@ public final class HomeScreenBuilder {
         RelativeLayout.LayoutParams quoteDataParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         quoteDataBV.setLayoutParams(quoteDataParams);
         quoteDataParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        quoteDataBV.setY(0);
+        quoteDataBV.setTranslationY(0);
         RelativeLayout bvLayout1 = new RelativeLayout(context);
         bvLayout1.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         quoteDataBV.addView(bvLayout1);
@@ -1576,7 +1579,7 @@ public final class HomeScreenBuilder {
         authorNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
         authorNameParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // Float division keeps half pixels: 192 * 3 / 2.0F = 288.0.
-        authorNameBV.setY(_quoteContentHeight * 3 / 2.0F);
+        authorNameBV.setTranslationY(_quoteContentHeight * 3 / 2.0F);
 
         RelativeLayout authorNameLayout = new RelativeLayout(context);
         authorNameLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -1603,12 +1606,13 @@ public final class HomeScreenBuilder {
         // left and is raised 96 from the bottom.
         int bvWidth2 = launcher13.screenWidth / 8;
         int bvHeight2 = launcher13.screenHeight / 18;
+        ((QuoteViewHolder) screenViews.h).getShareButtonBV().removeAllViews();
         RelativeLayout shareButtonBV = ((QuoteViewHolder) screenViews.h).getShareButtonBV();
         RelativeLayout.LayoutParams shareParams = new RelativeLayout.LayoutParams(bvWidth2, bvWidth2);
         shareButtonBV.setLayoutParams(shareParams);
         shareParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         shareButtonBV.setX(Launcher.instance.fontBoundary * 7);
-        shareButtonBV.setY(-Launcher.instance.screenHeight / 20);
+        shareButtonBV.setTranslationY(-Launcher.instance.screenHeight / 20);
 
         Launcher launcher14 = Launcher.instance;
         int sharePadding = launcher14.fontBoundary;
@@ -1631,6 +1635,7 @@ public final class HomeScreenBuilder {
         int navScreenWidth = launcher15.screenWidth;
         int navWidth = navScreenWidth / 10 + navScreenWidth / 2;
         int navHeight = launcher15.screenHeight / 14;
+        ((QuoteViewHolder) screenViews.h).getPreviousButtonBV().removeAllViews();
         RelativeLayout previousButtonBV = ((QuoteViewHolder) screenViews.h).getPreviousButtonBV();
         RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(navWidth, navHeight);
         previousButtonBV.setLayoutParams(previousParams);
@@ -1661,12 +1666,13 @@ public final class HomeScreenBuilder {
         previousPattern.addView(tvPrevious);
 
         // Next Button
+        ((QuoteViewHolder) screenViews.h).getNextButtonBV().removeAllViews();
         RelativeLayout nextButtonBV = ((QuoteViewHolder) screenViews.h).getNextButtonBV();
         RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(navWidth, navHeight);
         nextButtonBV.setLayoutParams(nextParams);
         // Right-aligned, then moved left by screenWidth - navWidth (432). That puts its left edge
         // at x = 0, like the home leftButton.
-        nextButtonBV.setX(-(Launcher.instance.screenWidth - navWidth));
+        nextButtonBV.setTranslationX(-(Launcher.instance.screenWidth - navWidth));
         Launcher launcher16 = Launcher.instance;
         int fifthHeight = launcher16.screenHeight / 5;
         nextButtonBV.setY(ColorUtil.scaledOffset(launcher16.fontBoundary, 3, 4, fifthHeight));
@@ -1689,12 +1695,13 @@ public final class HomeScreenBuilder {
         nextPattern.addView(tvNext);
 
         // Copy Button
+        ((QuoteViewHolder) screenViews.h).getCopyButtonBV().removeAllViews();
         RelativeLayout copyButtonBV = ((QuoteViewHolder) screenViews.h).getCopyButtonBV();
         RelativeLayout.LayoutParams copyParams = new RelativeLayout.LayoutParams(bvWidth2, bvWidth2);
         copyButtonBV.setLayoutParams(copyParams);
         copyParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // 100 px in from the right edge, at y = 128.
-        copyButtonBV.setX(-Launcher.instance.fontBoundary * 5);
+        copyButtonBV.setTranslationX(-Launcher.instance.fontBoundary * 5);
         copyButtonBV.setY(Launcher.instance.screenHeight / 15);
 
         Launcher launcher17 = Launcher.instance;

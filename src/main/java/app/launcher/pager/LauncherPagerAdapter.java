@@ -600,6 +600,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                     ((ViewGroup) ((NotesViewHolder) homeScreenBuilder.notesController.holder).getNotesFullScreenBV().getParent()).removeView(((NotesViewHolder) homeScreenBuilder.notesController.holder).getNotesFullScreenBV());
                 }
                 relativeLayout6.addView(notesFullScreenBV2);
+                ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNoteStartButtonBV().removeAllViews();
                 RelativeLayout addNoteStartButtonBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNoteStartButtonBV();
                 // The start button is a square a quarter of the screen width on each side,
                 // centered in its parent.
@@ -674,6 +675,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 noteLabelView2.setPadding(i20, i20, i20, i20);
                 addNotesDialogBV.addView(noteLabelView2);
                 Launcher.viewRegistry.addThemedView(noteLabelView2);
+                ((NotesViewHolder) homeScreenBuilder.notesController.holder).getSaveNoteButtonBV().removeAllViews();
                 RelativeLayout saveNoteButtonBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getSaveNoteButtonBV();
                 // The save button is an i18 square aligned right (rule 11), filling the row beside
                 // the label, which is screenWidth - i18 wide.
@@ -761,6 +763,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 showNotesBV.setLayoutParams(layoutParams11);
                 showNotesBV.setX((float) (-Launcher.instance.fontBoundary));
                 layoutParams11.addRule(14);
+                ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNoteHeadingButtonBV().removeAllViews();
                 RelativeLayout addNoteHeadingButtonBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNoteHeadingButtonBV();
                 RelativeLayout.LayoutParams layoutParams12 = new RelativeLayout.LayoutParams(i24, i24);
                 addNoteHeadingButtonBV.setLayoutParams(layoutParams12);

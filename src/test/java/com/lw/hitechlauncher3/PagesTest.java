@@ -1,5 +1,6 @@
 package com.lw.hitechlauncher3;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -199,6 +200,25 @@ public class PagesTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(sent, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The quote page rebuilt on return from the settings keeps its views where the first build put them. */
+    @Test
+    public void aRebuiltQuotePageKeepsTheQuoteAndItsButtonsInPlace() {
+        Launcher launcher = start();
+        float[] first = quotePlaces(launcher);
+        launcher.openTab(1);
+        launcher.openTab(5);
+        assertArrayEquals(first, quotePlaces(launcher), 0);
+    }
+
+    /** Shows the quote page and returns where its quote, author, picture and buttons stand. */
+    private static float[] quotePlaces(Launcher launcher) {
+        launcher.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        QuoteViewHolder quotes = quotes(launcher);
+        return new float[] {quotes.getQuoteDataBV().getY(), quotes.getAuthorNameBV().getY(), quotes.getAuthorImageBV().getY(),
+                quotes.getShareButtonBV().getY(), quotes.getNextButtonBV().getX(), quotes.getCopyButtonBV().getX()};
     }
 
     @Test
