@@ -154,6 +154,7 @@ public final class CurvedTextView extends RelativeLayout implements ColorTarget 
                     this.text = context.getResources().getString(R.string.music);
                 }
 
+                this.text = (String) TextUtils.ellipsize(this.text, textPaint, width * 95 / 100, TextUtils.TruncateAt.END);
                 if (attached)
                     invalidate();
                 break;
@@ -190,6 +191,8 @@ public final class CurvedTextView extends RelativeLayout implements ColorTarget 
                     textSize = this.height * 40 / 100;
 
                     textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+                    textPaint.setTextSize(textSize);
+                    textPaint.setTypeface(typeface);
 
                     // music
                     text = context.getResources().getString(R.string.music);
@@ -206,6 +209,8 @@ public final class CurvedTextView extends RelativeLayout implements ColorTarget 
                     textSize = this.height * 40 / 100;
 
                     textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+                    textPaint.setTextSize(textSize);
+                    textPaint.setTypeface(typeface);
 
                     // next
                     text = context.getResources().getString(R.string.next);
@@ -222,6 +227,8 @@ public final class CurvedTextView extends RelativeLayout implements ColorTarget 
                     textSize = this.height * 40 / 100;
 
                     textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+                    textPaint.setTextSize(textSize);
+                    textPaint.setTypeface(typeface);
 
                     // previous
                     text = context.getResources().getString(R.string.previous);
@@ -240,6 +247,8 @@ public final class CurvedTextView extends RelativeLayout implements ColorTarget 
                     textSize = this.height * 20 / 100;
 
                     textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+                    textPaint.setTextSize(textSize);
+                    textPaint.setTypeface(typeface);
 
                     // quotes
                     text = context.getResources().getString(R.string.quotes);
@@ -257,6 +266,8 @@ public final class CurvedTextView extends RelativeLayout implements ColorTarget 
                     textSize = this.height * 40 / 100;
 
                     textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+                    textPaint.setTextSize(textSize);
+                    textPaint.setTypeface(typeface);
 
                     // weather
                     text = context.getResources().getString(R.string.weather);

@@ -180,9 +180,10 @@ public final class IndicatorView extends RelativeLayout implements ColorTarget
                 ((Path) shape).lineTo(centerX, centerY);
                 ((Path) shape).lineTo(0, viewHeight - centerY / 2);
                 canvas.drawPath(((Path)shape), paint);
-                // reset restores every paint default, including the anti-alias flag set in the
-                // constructor. Colour, style and width are set again on the next draw.
+                // reset restores every paint default, so the anti-alias flag of the constructor is
+                // set again. Colour, style and width are set again on the next draw.
                 paint.reset();
+                paint.setAntiAlias(true);
             }
         }
     }
