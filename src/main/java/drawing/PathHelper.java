@@ -32,4 +32,11 @@ public final class PathHelper {
     public static void moveTo(float scale, int point, float base, Path p, float x) {
         p.moveTo(x, base + point * scale);
     }
+
+    /**
+     * Adds a line to (x, base + point * scale), a chart point that lies lower for larger values.
+     */
+    public static void lineTo(float scale, int point, float base, Path p, float x) {
+        p.lineTo(x, base + point * scale);
+    }
 }

@@ -3,7 +3,7 @@ package handlers;
 import android.content.Context;
 import android.view.View;
 
-import androidx.activity.i_2;
+import app.ui.ViewUpdateTask;
 
 import app.panels.HomeScreenBuilder;
 
@@ -21,7 +21,7 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (index == 9) {
-            new i_2(v, 18).run();
+            new ViewUpdateTask(v, 18).run();
         }
     }
 }

@@ -20,6 +20,13 @@ public final class MathUtils {
     }
 
     /**
+     * Polar x: c + r * cos(angle), angle in radians from 3 o'clock.
+     */
+    public static double polarX(double angle, double r, double c) {
+        return c + r * Math.cos(angle);
+    }
+
+    /**
      * Polar y: c + r * sin(angle), angle in radians from 3 o'clock, clockwise on screen.
      */
     public static double polarY(double angle, double r, double c) {

@@ -18,6 +18,14 @@ public final class CanvasSteps {
     }
 
     /**
+     * Adds a line to (x, y) and returns b - a * k, the next point inset from b.
+     */
+    public static int lineAndInset(Path p, int x, int y, int a, int k, int b) {
+        p.lineTo(x, y);
+        return b - a * k;
+    }
+
+    /**
      * Draws the path, empties it and returns b - a * k.
      */
     public static int drawAndInset(Canvas c, Path p, Paint pt, int a, int k, int b) {

@@ -3,6 +3,7 @@ package util;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -33,6 +34,13 @@ public final class ColorUtil {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(w, h);
         lp.addRule(verb);
         return lp;
+    }
+
+    /**
+     * Gives the view plain RelativeLayout params of w by h (-1 is MATCH_PARENT).
+     */
+    public static void setLayoutParams(int w, int h, View v) {
+        v.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
     }
 
     /**

@@ -67,14 +67,14 @@ public abstract class HexagonOutlineView extends View {
         // angleStep is pi/3, so the six vertices come at 60-degree steps from angle 0.
         double c = 0; // Start angle (radians)
         float startX = (float) MathUtils.polarY(c, radius, cx);
-        float startY = (float) com.google.android.gms.internal.measurement.a_2.A(c, radius, cy);
+        float startY = (float) MathUtils.polarX(c, radius, cy);
 
         path.moveTo(startX, startY);
 
         for (int i = 1; i < sides; i++) {
             double angle = c + i * angleStep;
             float nextX = (float) MathUtils.polarY(angle, radius, cx);
-            float nextY = (float) com.google.android.gms.internal.measurement.a_2.A(angle, radius, cy);
+            float nextY = (float) MathUtils.polarX(angle, radius, cy);
             path.lineTo(nextX, nextY);
         }
 

@@ -83,8 +83,8 @@ public final class HomeScreenBuilder {
      * This class never assigns this field. The caller must set it before buildMainLayout or
      * buildQuotePanel, because both dereference it.
      */
-    public androidx.activity.result.b_2 screenViews;
-    public androidx.activity.result.b_2 notesController;
+    public ScreenViews screenViews;
+    public ScreenViews notesController;
     public RelativeLayout contentRoot;
     public RelativeLayout statusPanel;
     public RelativeLayout bottomPanel;
@@ -998,7 +998,7 @@ public final class HomeScreenBuilder {
         int halfWidth = gScreenWidth / 2;
         // The view may still belong to a panel from an earlier build. ViewGroup.addView throws
         // IllegalStateException for a child that already has a parent, so it is detached first.
-        View _musicView = (MusicPlayerView) screenViews.f;
+        View _musicView = screenViews.musicView;
         RelativeLayout.LayoutParams layoutParams_bvNavBar = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams_bvNavBar.addRule(RelativeLayout.CENTER_IN_PARENT);
         _musicView.setLayoutParams(layoutParams_bvNavBar);
@@ -1009,13 +1009,13 @@ public final class HomeScreenBuilder {
         musicPanel.addView(_musicView);
 
         // The base and song-list views fill their parent and stay centred in it.
-        View musicBaseView = ((MusicPlayerView) screenViews.f).getMusicBaseView();
+        View musicBaseView = screenViews.musicView.getMusicBaseView();
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicBaseView.setLayoutParams(layoutParams2);
         musicBaseView.setBackgroundColor(Color.TRANSPARENT);
 
-        View musicSongsListBase = ((MusicPlayerView) screenViews.f).getMusicSongListBackView();
+        View musicSongsListBase = screenViews.musicView.getMusicSongListBackView();
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicSongsListBase.setLayoutParams(layoutParams3);
@@ -1024,12 +1024,12 @@ public final class HomeScreenBuilder {
         Launcher launcher = Launcher.instance;
         int _boundary = launcher.screenWidth / 4;
         int _yPos = launcher.screenHeight * 15 / 100;
-        ((MusicPlayerView) screenViews.f).getAlbumButtonView().removeAllViews();
+        screenViews.musicView.getAlbumButtonView().removeAllViews();
         int thirdWidth = gScreenWidth / 3;
         int bvSize = Launcher.instance.fontBoundary * 2 + thirdWidth;
         // The container was cleared just above, so a rebuild does not stack a second ring and
         // icon. Its side is 2 * fontBoundary + screenWidth / 3: 40 + 360 = 400.
-        RelativeLayout bvLayout = ((MusicPlayerView) screenViews.f).getAlbumButtonView();
+        RelativeLayout bvLayout = screenViews.musicView.getAlbumButtonView();
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(bvSize, bvSize);
         bvLayout.setLayoutParams(layoutParams4);
         layoutParams4.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1066,7 +1066,7 @@ public final class HomeScreenBuilder {
         int buttonSize = musicScreenWidth / 8;
         int songNamePadding = launcher1.fontBoundary;
         int songNameY = launcher1.screenHeight * 6 / 100;
-        TextView songNameView = ((MusicPlayerView) screenViews.f).getSongNameView();
+        TextView songNameView = screenViews.musicView.getSongNameView();
         int _height = _width / 10;
         RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(_width, _height);
         songNameView.setLayoutParams(songNameParams);
@@ -1082,7 +1082,7 @@ public final class HomeScreenBuilder {
         Launcher launcher2 = Launcher.instance;
         int singerPadding = launcher2.fontBoundary;
         int singerY = launcher2.screenHeight * 6 / 100;
-        TextView singerNameView = ((MusicPlayerView) screenViews.f).getSingerNameView();
+        TextView singerNameView = screenViews.musicView.getSingerNameView();
         RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(_width, _height);
         singerNameView.setLayoutParams(singerParams);
         singerParams.setMargins(Launcher.instance.fontBoundary, 0, Launcher.instance.fontBoundary, 0);
@@ -1100,10 +1100,10 @@ public final class HomeScreenBuilder {
         int dividerX = dividerScreenWidth / 8;
 
         // Songs List Button
-        ((MusicPlayerView) screenViews.f).getSongsListButtonView().removeAllViews();
+        screenViews.musicView.getSongsListButtonView().removeAllViews();
         // Cleared above for the same reason as the album container. The playlist button is
         // screenWidth / 8 (135) square, at x = 720 and y = 640.
-        RelativeLayout bvLayout_showPlayList = ((MusicPlayerView) screenViews.f).getSongsListButtonView();
+        RelativeLayout bvLayout_showPlayList = screenViews.musicView.getSongsListButtonView();
         bvLayout_showPlayList.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
         bvLayout_showPlayList.setX(gScreenWidth - thirdWidth);
         float thirdHeight = gScreenHeight / 3;
@@ -1127,9 +1127,9 @@ public final class HomeScreenBuilder {
         Launcher launcher5 = Launcher.instance;
         int previousWidth = launcher5.screenWidth * 30 / 100;
         int previousHeight = launcher5.screenHeight / 7;
-        ((MusicPlayerView) screenViews.f).getPreviousButtonView().removeAllViews();
+        screenViews.musicView.getPreviousButtonView().removeAllViews();
         // Previous and next share row y = 137 + 1440 = 1577. Previous sits at x = 270.
-        RelativeLayout bvLayout_previous = ((MusicPlayerView) screenViews.f).getPreviousButtonView();
+        RelativeLayout bvLayout_previous = screenViews.musicView.getPreviousButtonView();
         bvLayout_previous.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
         int quarterWidth = gScreenWidth / 4;
         bvLayout_previous.setX(quarterWidth);
@@ -1159,8 +1159,8 @@ public final class HomeScreenBuilder {
         int playScreenWidth = Launcher.instance.screenWidth;
         int playInset = playScreenWidth / 90;
         int playWidth = playScreenWidth * 18 / 100;
-        ((MusicPlayerView) screenViews.f).getPlayButtonView().removeAllViews();
-        RelativeLayout bvLayout_play = ((MusicPlayerView) screenViews.f).getPlayButtonView();
+        screenViews.musicView.getPlayButtonView().removeAllViews();
+        RelativeLayout bvLayout_play = screenViews.musicView.getPlayButtonView();
         // Play is one boundary larger than its neighbours (155 vs 135) and starts at 120 + 1440 =
         // 1560. That keeps its centre (1637) close to theirs (1644).
         int playSize = buttonSize + gFontBoundary;
@@ -1186,8 +1186,8 @@ public final class HomeScreenBuilder {
 
         // Next Button
         int nextWidth = Launcher.instance.screenWidth * 45 / 100;
-        ((MusicPlayerView) screenViews.f).getNextButtonView().removeAllViews();
-        RelativeLayout bvLayout_next = ((MusicPlayerView) screenViews.f).getNextButtonView();
+        screenViews.musicView.getNextButtonView().removeAllViews();
+        RelativeLayout bvLayout_next = screenViews.musicView.getNextButtonView();
         bvLayout_next.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
         // 180 + 540 - 60 = 660.
         bvLayout_next.setX(gScreenWidth / 6 + halfWidth - Launcher.instance.fontBoundary * 3);
@@ -1214,8 +1214,8 @@ public final class HomeScreenBuilder {
         // row (640). Repeat sits at x = 810, y = 87 + 960 = 1047.
         int toggleSize = launcher9.screenWidth / 9;
         int togglePadding = launcher9.fontBoundary;
-        ((MusicPlayerView) screenViews.f).getShuffleButtonView().removeAllViews();
-        RelativeLayout bvLayout_shuffleOnOff = ((MusicPlayerView) screenViews.f).getShuffleButtonView();
+        screenViews.musicView.getShuffleButtonView().removeAllViews();
+        RelativeLayout bvLayout_shuffleOnOff = screenViews.musicView.getShuffleButtonView();
         bvLayout_shuffleOnOff.setLayoutParams(new RelativeLayout.LayoutParams(toggleSize, toggleSize));
         bvLayout_shuffleOnOff.setX(gScreenWidth / 10);
         bvLayout_shuffleOnOff.setY(thirdHeight);
@@ -1238,8 +1238,8 @@ public final class HomeScreenBuilder {
         bvLayout_shuffleOnOff.addView(shuffleIcon);
 
         // Repeat On/Off
-        ((MusicPlayerView) screenViews.f).getRepeatButtonView().removeAllViews();
-        RelativeLayout bvLayout_repeatOnOff = ((MusicPlayerView) screenViews.f).getRepeatButtonView();
+        screenViews.musicView.getRepeatButtonView().removeAllViews();
+        RelativeLayout bvLayout_repeatOnOff = screenViews.musicView.getRepeatButtonView();
         bvLayout_repeatOnOff.setLayoutParams(new RelativeLayout.LayoutParams(toggleSize, toggleSize));
         bvLayout_repeatOnOff.setX(gScreenWidth - quarterWidth);
         int halfHeight = gScreenHeight / 2;
@@ -1266,40 +1266,40 @@ public final class HomeScreenBuilder {
         int seekBarY = gFontBoundary * 3;
         int seekBarWidth = gScreenWidth * 65 / 100;
         RelativeLayout.LayoutParams layoutParamsSeekBar = new RelativeLayout.LayoutParams(seekBarWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        ((MusicPlayerView) screenViews.f).getSeekBarView().setLayoutParams(layoutParamsSeekBar);
+        screenViews.musicView.getSeekBarView().setLayoutParams(layoutParamsSeekBar);
         // The rule still applies although it is added after the view got these params, because the
         // view holds this same object. The seek bar is 65% of the width (702) and sits 60 from the
         // top.
         layoutParamsSeekBar.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        ((MusicPlayerView) screenViews.f).getSeekBarView().setY(seekBarY);
+        screenViews.musicView.getSeekBarView().setY(seekBarY);
 
         // Current Time
         int timeWidth = gScreenWidth / 5;
         // The time labels are a fifth of the width by a fixed 100 px, whatever the density. Each
         // shows one line, cut with an ellipsis.
         RelativeLayout.LayoutParams startTimeParams = new RelativeLayout.LayoutParams(timeWidth, 100);
-        ((MusicPlayerView) screenViews.f).getSongStartTimeView().setLayoutParams(startTimeParams);
-        ((MusicPlayerView) screenViews.f).getSongStartTimeView().setText("00:00");
-        ((MusicPlayerView) screenViews.f).getSongStartTimeView().setTextColor(Color.WHITE);
-        ((MusicPlayerView) screenViews.f).getSongStartTimeView().setMaxLines(1);
-        ((MusicPlayerView) screenViews.f).getSongStartTimeView().setEllipsize(TextUtils.TruncateAt.END);
-        ((MusicPlayerView) screenViews.f).getSongStartTimeView().setX(Launcher.instance.fontBoundary * 11 / 2);
+        screenViews.musicView.getSongStartTimeView().setLayoutParams(startTimeParams);
+        screenViews.musicView.getSongStartTimeView().setText("00:00");
+        screenViews.musicView.getSongStartTimeView().setTextColor(Color.WHITE);
+        screenViews.musicView.getSongStartTimeView().setMaxLines(1);
+        screenViews.musicView.getSongStartTimeView().setEllipsize(TextUtils.TruncateAt.END);
+        screenViews.musicView.getSongStartTimeView().setX(Launcher.instance.fontBoundary * 11 / 2);
         // Both labels sit 10 px below the seek bar's offset (y = 70). The start label is at x =
         // 110 and the end label at 84% of the width (907).
         float timeY = seekBarY + 10;
-        ((MusicPlayerView) screenViews.f).getSongStartTimeView().setY(timeY);
-        ((MusicPlayerView) screenViews.f).getSongStartTimeView().setTypeface(Launcher.instance.getAppTypeface());
+        screenViews.musicView.getSongStartTimeView().setY(timeY);
+        screenViews.musicView.getSongStartTimeView().setTypeface(Launcher.instance.getAppTypeface());
 
         // Total time
         RelativeLayout.LayoutParams endTimeParams = new RelativeLayout.LayoutParams(timeWidth, 100);
-        ((MusicPlayerView) screenViews.f).getSongEndTimeView().setLayoutParams(endTimeParams);
-        ((MusicPlayerView) screenViews.f).getSongEndTimeView().setText("00:00");
-        ((MusicPlayerView) screenViews.f).getSongEndTimeView().setTextColor(Color.WHITE);
-        ((MusicPlayerView) screenViews.f).getSongEndTimeView().setMaxLines(1);
-        ((MusicPlayerView) screenViews.f).getSongEndTimeView().setEllipsize(TextUtils.TruncateAt.END);
-        ((MusicPlayerView) screenViews.f).getSongEndTimeView().setX(Launcher.instance.screenWidth * 84 / 100);
-        ((MusicPlayerView) screenViews.f).getSongEndTimeView().setY(timeY);
-        ((MusicPlayerView) screenViews.f).getSongEndTimeView().setTypeface(Launcher.instance.getAppTypeface());
+        screenViews.musicView.getSongEndTimeView().setLayoutParams(endTimeParams);
+        screenViews.musicView.getSongEndTimeView().setText("00:00");
+        screenViews.musicView.getSongEndTimeView().setTextColor(Color.WHITE);
+        screenViews.musicView.getSongEndTimeView().setMaxLines(1);
+        screenViews.musicView.getSongEndTimeView().setEllipsize(TextUtils.TruncateAt.END);
+        screenViews.musicView.getSongEndTimeView().setX(Launcher.instance.screenWidth * 84 / 100);
+        screenViews.musicView.getSongEndTimeView().setY(timeY);
+        screenViews.musicView.getSongEndTimeView().setTypeface(Launcher.instance.getAppTypeface());
 
         return musicPanel;
     }
@@ -1424,20 +1424,20 @@ public final class HomeScreenBuilder {
         quotePanel.addView(resourceButton);
 
         // Quote Full Screen Pattern
-        View _view = ((QuoteViewHolder) screenViews.h).getQuotesFullScreenBV();
+        View _view = screenViews.quoteViews.getQuotesFullScreenBV();
         Launcher launcher7 = Launcher.instance;
         _view.setLayoutParams(new RelativeLayout.LayoutParams(launcher7.screenWidth, launcher7.screenHeight));
         // Detached first for the same reason as the music view: addView throws if the child still
         // has a parent from an earlier build.
-        if (((QuoteViewHolder) screenViews.h).getQuotesFullScreenBV().getParent() != null) {
-            ((ViewGroup) ((QuoteViewHolder) screenViews.h).getQuotesFullScreenBV().getParent())
-                    .removeView(((QuoteViewHolder) screenViews.h).getQuotesFullScreenBV());
+        if (screenViews.quoteViews.getQuotesFullScreenBV().getParent() != null) {
+            ((ViewGroup) screenViews.quoteViews.getQuotesFullScreenBV().getParent())
+                    .removeView(screenViews.quoteViews.getQuotesFullScreenBV());
         }
         quotePanel.addView(_view);
 
         // Quote Heading
-        ((QuoteViewHolder) screenViews.h).getQuoteHeadingBV().removeAllViews();
-        RelativeLayout quoteHeadingBV = ((QuoteViewHolder) screenViews.h).getQuoteHeadingBV();
+        screenViews.quoteViews.getQuoteHeadingBV().removeAllViews();
+        RelativeLayout quoteHeadingBV = screenViews.quoteViews.getQuoteHeadingBV();
         Launcher launcher8 = Launcher.instance;
         RelativeLayout.LayoutParams headingParams = new RelativeLayout.LayoutParams(launcher8.screenWidth, launcher8.screenHeight / 7);
         quoteHeadingBV.setLayoutParams(headingParams);
@@ -1460,8 +1460,8 @@ public final class HomeScreenBuilder {
         quoteHeadingBV.addView(mText);
 
         // Author Images
-        ((QuoteViewHolder) screenViews.h).getAuthorImageBV().removeAllViews();
-        RelativeLayout authorImageBV = ((QuoteViewHolder) screenViews.h).getAuthorImageBV();
+        screenViews.quoteViews.getAuthorImageBV().removeAllViews();
+        RelativeLayout authorImageBV = screenViews.quoteViews.getAuthorImageBV();
         // The author portrait is 192 * 4 / 3 = 256 square, centred and raised 288.
         int authorImageSize = _quoteContentHeight * 4 / 3;
         RelativeLayout.LayoutParams authorImageParams = new RelativeLayout.LayoutParams(authorImageSize, authorImageSize);
@@ -1539,9 +1539,9 @@ public final class HomeScreenBuilder {
         }
 
         // Quote Data
-        ((QuoteViewHolder) screenViews.h).getQuoteDataBV().removeAllViews();
+        screenViews.quoteViews.getQuoteDataBV().removeAllViews();
         // Cleared above, so a rebuild replaces the quote text rather than adding a second copy.
-        RelativeLayout quoteDataBV = ((QuoteViewHolder) screenViews.h).getQuoteDataBV();
+        RelativeLayout quoteDataBV = screenViews.quoteViews.getQuoteDataBV();
         RelativeLayout.LayoutParams quoteDataParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         quoteDataBV.setLayoutParams(quoteDataParams);
         quoteDataParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -1572,8 +1572,8 @@ public final class HomeScreenBuilder {
         bvLayout1.addView(quoteText);
 
         // Author Name
-        ((QuoteViewHolder) screenViews.h).getAuthorNameBV().removeAllViews();
-        RelativeLayout authorNameBV = ((QuoteViewHolder) screenViews.h).getAuthorNameBV();
+        screenViews.quoteViews.getAuthorNameBV().removeAllViews();
+        RelativeLayout authorNameBV = screenViews.quoteViews.getAuthorNameBV();
         RelativeLayout.LayoutParams authorNameParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, _quoteContentHeight);
         authorNameBV.setLayoutParams(authorNameParams);
         authorNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -1606,8 +1606,8 @@ public final class HomeScreenBuilder {
         // left and is raised 96 from the bottom.
         int bvWidth2 = launcher13.screenWidth / 8;
         int bvHeight2 = launcher13.screenHeight / 18;
-        ((QuoteViewHolder) screenViews.h).getShareButtonBV().removeAllViews();
-        RelativeLayout shareButtonBV = ((QuoteViewHolder) screenViews.h).getShareButtonBV();
+        screenViews.quoteViews.getShareButtonBV().removeAllViews();
+        RelativeLayout shareButtonBV = screenViews.quoteViews.getShareButtonBV();
         RelativeLayout.LayoutParams shareParams = new RelativeLayout.LayoutParams(bvWidth2, bvWidth2);
         shareButtonBV.setLayoutParams(shareParams);
         shareParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1635,8 +1635,8 @@ public final class HomeScreenBuilder {
         int navScreenWidth = launcher15.screenWidth;
         int navWidth = navScreenWidth / 10 + navScreenWidth / 2;
         int navHeight = launcher15.screenHeight / 14;
-        ((QuoteViewHolder) screenViews.h).getPreviousButtonBV().removeAllViews();
-        RelativeLayout previousButtonBV = ((QuoteViewHolder) screenViews.h).getPreviousButtonBV();
+        screenViews.quoteViews.getPreviousButtonBV().removeAllViews();
+        RelativeLayout previousButtonBV = screenViews.quoteViews.getPreviousButtonBV();
         RelativeLayout.LayoutParams previousParams = new RelativeLayout.LayoutParams(navWidth, navHeight);
         previousButtonBV.setLayoutParams(previousParams);
         previousParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -1666,8 +1666,8 @@ public final class HomeScreenBuilder {
         previousPattern.addView(tvPrevious);
 
         // Next Button
-        ((QuoteViewHolder) screenViews.h).getNextButtonBV().removeAllViews();
-        RelativeLayout nextButtonBV = ((QuoteViewHolder) screenViews.h).getNextButtonBV();
+        screenViews.quoteViews.getNextButtonBV().removeAllViews();
+        RelativeLayout nextButtonBV = screenViews.quoteViews.getNextButtonBV();
         RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(navWidth, navHeight);
         nextButtonBV.setLayoutParams(nextParams);
         // Right-aligned, then moved left by screenWidth - navWidth (432). That puts its left edge
@@ -1695,8 +1695,8 @@ public final class HomeScreenBuilder {
         nextPattern.addView(tvNext);
 
         // Copy Button
-        ((QuoteViewHolder) screenViews.h).getCopyButtonBV().removeAllViews();
-        RelativeLayout copyButtonBV = ((QuoteViewHolder) screenViews.h).getCopyButtonBV();
+        screenViews.quoteViews.getCopyButtonBV().removeAllViews();
+        RelativeLayout copyButtonBV = screenViews.quoteViews.getCopyButtonBV();
         RelativeLayout.LayoutParams copyParams = new RelativeLayout.LayoutParams(bvWidth2, bvWidth2);
         copyButtonBV.setLayoutParams(copyParams);
         copyParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -107,6 +107,6 @@ public final class BatteryGestureHandler extends GestureListener
     @Override
     public void showBatteryInfo()
     {
-        LauncherUtils.sendEvent(new com.google.android.gms.common.internal.n_2().a("BATTERY"), "BIND_VIEW");
+        LauncherUtils.sendEvent(new WidgetBinder().bindEvent("BATTERY"), "BIND_VIEW");
     }
 }

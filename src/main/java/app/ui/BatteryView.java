@@ -117,7 +117,7 @@ public final class BatteryView extends RelativeLayout implements UpdatableWidget
 
         // The posted runnable is given this view and runs 350 ms after attach. The Handler uses
         // the looper of the attaching (UI) thread.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 18), 350);
+        new Handler().postDelayed(new ViewUpdateTask(this, 18), 350);
     }
 
     @Override

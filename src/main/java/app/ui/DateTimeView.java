@@ -19,6 +19,7 @@ import java.util.Locale;
 import clock.ClockWidget;
 import common.AppSettings;
 import common.ViewUtils;
+import drawing.PathHelper;
 import pathutil.CanvasSteps;
 
 /**
@@ -109,7 +110,7 @@ public final class DateTimeView extends RelativeLayout implements ClockWidget {
         super.onAttachedToWindow();
         this.attached = true;
         // The task runs 350 ms after every attach, on the attaching thread's looper.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 20), 350);
+        new Handler().postDelayed(new ViewUpdateTask(this, 20), 350);
     }
 
     @Override
@@ -152,8 +153,8 @@ public final class DateTimeView extends RelativeLayout implements ClockWidget {
 
         paint.setStrokeWidth(CanvasSteps.drawAndDivide(canvas, path, paint, unit, 3));
 
-        path.lineTo(com.google.android.gms.internal.measurement.a_2.f(path,
-                com.google.android.gms.internal.measurement.a_2.f(path, CanvasSteps.moveAndInset(path,
+        path.lineTo(CanvasSteps.lineAndInset(path,
+                CanvasSteps.lineAndInset(path, CanvasSteps.moveAndInset(path,
                         unit * 6, unit * 2, unit, 2, width), unit * 2, unit, 2, width),
                 height - (unit * 6), unit, 6, width), height - (unit * 2));
 
@@ -173,8 +174,8 @@ public final class DateTimeView extends RelativeLayout implements ClockWidget {
         path.lineTo(width - unit, unit);
         int midY = this.midY;
 
-        path.lineTo(drawing.PathHelper.lineToAndScale(path, com.google.android.gms.internal.measurement.a_2.f(path,
-                        com.google.android.gms.internal.measurement.a_2.f(path, width - unit, midY, unit,
+        path.lineTo(PathHelper.lineToAndScale(path, CanvasSteps.lineAndInset(path,
+                        CanvasSteps.lineAndInset(path, width - unit, midY, unit,
                                 2, width), midY, unit, 2, width), unit * 2,
                 width, 3, 4), unit * 2);
 

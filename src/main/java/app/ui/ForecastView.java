@@ -131,7 +131,7 @@ public final class ForecastView extends RelativeLayout implements WeatherWidget 
         attached = true;
         // new Handler() binds to the calling thread's looper, which is the main thread for attach
         // callbacks.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 21), 350);
+        new Handler().postDelayed(new ViewUpdateTask(this, 21), 350);
     }
 
     @Override

@@ -135,24 +135,24 @@ public final class GlowRingView extends RelativeLayout implements ColorTarget {
 		// ring of 18 dots, one every 20 degrees
 		int cr = rr - sw * 5 - sw * 2 - sw / 2;
 		// Angles here are radians, unlike drawArc's degrees: 0.3490658503988659 is π/9, i.e. 20°.
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(0d, cr, centerX), (float)MathUtils.polarY(0d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(0.3490658503988659d, cr, centerX), (float)MathUtils.polarY(0.3490658503988659d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(0.6981317007977318d, cr, centerX), (float)MathUtils.polarY(0.6981317007977318d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(1.0471975511965976d, cr, centerX), (float)MathUtils.polarY(1.0471975511965976d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(1.3962634015954636d, cr, centerX), (float)MathUtils.polarY(1.3962634015954636d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(1.7453292519943295d, cr, centerX), (float)MathUtils.polarY(1.7453292519943295d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(2.0943951023931953d, cr, centerX), (float)MathUtils.polarY(2.0943951023931953d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(2.443460952792061d, cr, centerX), (float)MathUtils.polarY(2.443460952792061d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(2.792526803190927d, cr, centerX), (float)MathUtils.polarY(2.792526803190927d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(3.141592653589793d, cr, centerX), (float)MathUtils.polarY(3.141592653589793d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(3.490658503988659d, cr, centerX), (float)MathUtils.polarY(3.490658503988659d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(3.839724354387525d, cr, centerX), (float)MathUtils.polarY(3.839724354387525d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(4.1887902047863905d, cr, centerX), (float)MathUtils.polarY(4.1887902047863905d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(4.537856055185257d, cr, centerX), (float)MathUtils.polarY(4.537856055185257d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(4.886921905584122d, cr, centerX), (float)MathUtils.polarY(4.886921905584122d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(5.235987755982989d, cr, centerX), (float)MathUtils.polarY(5.235987755982989d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(5.585053606381854d, cr, centerX), (float)MathUtils.polarY(5.585053606381854d, cr, centerY), sw / 3, p);
-		canvas.drawCircle((float)com.google.android.gms.internal.measurement.a_2.A(5.934119456780721d, cr, centerX), (float)MathUtils.polarY(5.934119456780721d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(0d, cr, centerX), (float)MathUtils.polarY(0d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(0.3490658503988659d, cr, centerX), (float)MathUtils.polarY(0.3490658503988659d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(0.6981317007977318d, cr, centerX), (float)MathUtils.polarY(0.6981317007977318d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(1.0471975511965976d, cr, centerX), (float)MathUtils.polarY(1.0471975511965976d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(1.3962634015954636d, cr, centerX), (float)MathUtils.polarY(1.3962634015954636d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(1.7453292519943295d, cr, centerX), (float)MathUtils.polarY(1.7453292519943295d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(2.0943951023931953d, cr, centerX), (float)MathUtils.polarY(2.0943951023931953d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(2.443460952792061d, cr, centerX), (float)MathUtils.polarY(2.443460952792061d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(2.792526803190927d, cr, centerX), (float)MathUtils.polarY(2.792526803190927d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(3.141592653589793d, cr, centerX), (float)MathUtils.polarY(3.141592653589793d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(3.490658503988659d, cr, centerX), (float)MathUtils.polarY(3.490658503988659d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(3.839724354387525d, cr, centerX), (float)MathUtils.polarY(3.839724354387525d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(4.1887902047863905d, cr, centerX), (float)MathUtils.polarY(4.1887902047863905d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(4.537856055185257d, cr, centerX), (float)MathUtils.polarY(4.537856055185257d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(4.886921905584122d, cr, centerX), (float)MathUtils.polarY(4.886921905584122d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(5.235987755982989d, cr, centerX), (float)MathUtils.polarY(5.235987755982989d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(5.585053606381854d, cr, centerX), (float)MathUtils.polarY(5.585053606381854d, cr, centerY), sw / 3, p);
+		canvas.drawCircle((float)MathUtils.polarX(5.934119456780721d, cr, centerX), (float)MathUtils.polarY(5.934119456780721d, cr, centerY), sw / 3, p);
 		p.setColor(Color.parseColor(ColorStrings.styledColorBuilder(p, Paint.Style.STROKE, "#").append(colorHex).toString()));
 		p.setStrokeWidth(sw * 2);
 		p.setPathEffect(dotEffect);
@@ -200,11 +200,11 @@ public final class GlowRingView extends RelativeLayout implements ColorTarget {
 		// The base point sits at sw / 5 on angle 0. The other two corners lie at 1.5 × sw at ±π/9
 		// (±20°).
 		double railAngle = -0.3490658503988659d;
-		bx = (float) com.google.android.gms.internal.measurement.a_2.A(0d, truncateRadius, centerX);
+		bx = (float) MathUtils.polarX(0d, truncateRadius, centerX);
 		by = (float) MathUtils.polarY(0d, truncateRadius, centerY);
-		rx = (float) com.google.android.gms.internal.measurement.a_2.A(railAngle, sw * 3 / 2, centerX);
+		rx = (float) MathUtils.polarX(railAngle, sw * 3 / 2, centerX);
 		ry = (float) MathUtils.polarY(railAngle, sw * 3 / 2, centerY);
-		lx = (float) com.google.android.gms.internal.measurement.a_2.A(-railAngle, sw * 3 / 2, centerX);
+		lx = (float) MathUtils.polarX(-railAngle, sw * 3 / 2, centerX);
 		ly = (float) MathUtils.polarY(-railAngle, sw * 3 / 2, centerY);
 		path.reset();
 		path.moveTo(bx, by);
@@ -213,13 +213,13 @@ public final class GlowRingView extends RelativeLayout implements ColorTarget {
 		path.lineTo(bx, by);
 		canvas.drawPath(path, p);
 		railAngle = Math.PI;
-		bx = (float) com.google.android.gms.internal.measurement.a_2.A(railAngle, truncateRadius, centerX);
+		bx = (float) MathUtils.polarX(railAngle, truncateRadius, centerX);
 		by = (float) MathUtils.polarY(railAngle, truncateRadius, centerY);
 		// 2.792526803190927 and 3.490658503988659 are 160° and 200°, i.e. π ± 20°, mirroring the
 		// first triangle.
-		rx = (float) com.google.android.gms.internal.measurement.a_2.A(2.792526803190927d, sw * 3 / 2, centerX);
+		rx = (float) MathUtils.polarX(2.792526803190927d, sw * 3 / 2, centerX);
 		ry = (float) MathUtils.polarY(2.792526803190927d, sw * 3 / 2, centerY);
-		lx = (float) com.google.android.gms.internal.measurement.a_2.A(3.490658503988659d, sw * 3 / 2, centerX);
+		lx = (float) MathUtils.polarX(3.490658503988659d, sw * 3 / 2, centerX);
 		ly = (float) MathUtils.polarY(3.490658503988659d, sw * 3 / 2, centerY);
 		path.reset();
 		path.moveTo(bx, by);

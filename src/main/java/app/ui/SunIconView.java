@@ -75,7 +75,7 @@ public final class SunIconView extends RelativeLayout implements WeatherWidget {
         super.onAttachedToWindow();
         attached = true;
         // The delayed task runs on the looper of the thread that attached the view.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 24), 350);
+        new Handler().postDelayed(new ViewUpdateTask(this, 24), 350);
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         this.attached = true;
         // The Handler is bound to the attaching thread's looper. The task runs 350 ms after every
         // attach, re-attaches included.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 19), 350);
+        new Handler().postDelayed(new ViewUpdateTask(this, 19), 350);
     }
 
     @Override

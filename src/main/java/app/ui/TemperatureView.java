@@ -127,9 +127,9 @@ public final class TemperatureView extends RelativeLayout implements WeatherWidg
      */
     public final void scheduleRedraw() {
         if (variant == 0) {
-            if (attached) new Handler().postDelayed(new androidx.activity.i_2(this, 22), 350);
+            if (attached) new Handler().postDelayed(new ViewUpdateTask(this, 22), 350);
         } else {
-            if (attached) new Handler().postDelayed(new androidx.activity.i_2(this, 23), 350);
+            if (attached) new Handler().postDelayed(new ViewUpdateTask(this, 23), 350);
         }
     }
 

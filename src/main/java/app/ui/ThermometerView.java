@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import util.ColorUtil;
 import drawing.PathHelper;
 import math.MathUtils;
+import pathutil.CanvasSteps;
 import theme.ColorTarget;
 
 /**
@@ -93,8 +94,8 @@ public final class ThermometerView extends RelativeLayout implements ColorTarget
 
         path.reset();
         path.moveTo(originX - size / 4, baseY - heightUnit / 4);
-        int pathX = com.google.android.gms.internal.measurement.a_2.f(path,
-                com.google.android.gms.internal.measurement.a_2.f(path, originX - size / 4, baseY - 2 * size, size, 2, originX),
+        int pathX = CanvasSteps.lineAndInset(path,
+                CanvasSteps.lineAndInset(path, originX - size / 4, baseY - 2 * size, size, 2, originX),
                 baseY, size, 3, originX);
         path.lineTo(size / 4 + pathX, baseY);
         path.lineTo(originX - size * 3 / 4, MathUtils.scale(size, 5, 2, baseY));

@@ -132,7 +132,7 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetC
         // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
         // that has one.
         Handler mainHandler = new Handler();
-        mainHandler.postDelayed(new androidx.activity.d_2(this, 14), 350);
+        mainHandler.postDelayed(new ForecastUpdateTask(this, 14), 350);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetC
     @Override
     public final void scheduleRedraw() {
         Handler mainHandler = new Handler();
-        mainHandler.postDelayed(new androidx.activity.d_2(this, 14), 350);
+        mainHandler.postDelayed(new ForecastUpdateTask(this, 14), 350);
     }
 
     @Override
@@ -336,13 +336,13 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetC
         PathHelper.moveTo(chartY, point1, chartBaseY, path, 0.0F);
         // Column x positions are k*textSpacing - dataSpacing, e.g. 58, 158 … 558 at width 600. The
         // last call repeats point6 at x = width.
-        com.google.android.gms.internal.measurement.a_2.q(chartY, point1, chartBaseY, path, textSpacing - dataSpacing);
-        com.google.android.gms.internal.measurement.a_2.q(chartY, point2, chartBaseY, path, textSpacing * 2 - dataSpacing);
-        com.google.android.gms.internal.measurement.a_2.q(chartY, point3, chartBaseY, path, textSpacing * 3 - dataSpacing);
-        com.google.android.gms.internal.measurement.a_2.q(chartY, point4, chartBaseY, path, textSpacing * 4 - dataSpacing);
-        com.google.android.gms.internal.measurement.a_2.q(chartY, point5, chartBaseY, path, textSpacing * 5 - dataSpacing);
-        com.google.android.gms.internal.measurement.a_2.q(chartY, point6, chartBaseY, path, textSpacing * 6 - dataSpacing);
-        com.google.android.gms.internal.measurement.a_2.q(chartY, point6, chartBaseY, path, width);
+        PathHelper.lineTo(chartY, point1, chartBaseY, path, textSpacing - dataSpacing);
+        PathHelper.lineTo(chartY, point2, chartBaseY, path, textSpacing * 2 - dataSpacing);
+        PathHelper.lineTo(chartY, point3, chartBaseY, path, textSpacing * 3 - dataSpacing);
+        PathHelper.lineTo(chartY, point4, chartBaseY, path, textSpacing * 4 - dataSpacing);
+        PathHelper.lineTo(chartY, point5, chartBaseY, path, textSpacing * 5 - dataSpacing);
+        PathHelper.lineTo(chartY, point6, chartBaseY, path, textSpacing * 6 - dataSpacing);
+        PathHelper.lineTo(chartY, point6, chartBaseY, path, width);
         canvas.drawPath(path, textPaint);
         textPaint.setStyle(Paint.Style.FILL);
         // Dots use the same x and y as the chart points, with radius 0.7 strokeMargin.

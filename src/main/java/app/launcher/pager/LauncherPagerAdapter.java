@@ -23,7 +23,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.internal.t_2;
 import com.lw.hitechlauncher3.Launcher;
 import com.lw.hitechlauncher3.R;
 import com.lw.hitechlauncher3.customkeyboard.CustomKeyboard;
@@ -57,6 +56,7 @@ import app.weather.GradientShapeView;
 import app.tiles.RoundedTabLayout;
 import themesettings.AppAdapter;
 import themesettings.AppListHost;
+import themesettings.PaletteColorListener;
 import themesettings.ThemeSettingsFragment;
 import app.ui.NoteLabelView;
 import app.ui.OutlinedBoxView;
@@ -126,7 +126,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
         layoutParams.addRule(14);
         colorPaletteView.setBackgroundColor(0);
         linearLayout.addView(colorPaletteView);
-        colorPaletteView.setOnColorSelectListener(new t_2(themeSettingsFragment, 14));
+        colorPaletteView.setOnColorSelectListener(new PaletteColorListener(themeSettingsFragment, 14));
         arrayList.add(roundedTabLayout);
         RoundedTabLayout paddingTabLayout = new RoundedTabLayout(themeSettingsFragment.launcher, themeSettingsFragment.tabColor, 1);
         paddingTabLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -513,7 +513,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
         } else if (((Launcher) this.owner).homeScreenBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.owner).homeScreenBuilder.thirdDivisor == position) {
             RelativeLayout relativeLayout5 = new RelativeLayout(Launcher.instance);
             // The side page is an empty container handed to a new PanelController.
-            com.google.android.gms.internal.measurement.a_2.s(-1, -1, relativeLayout5);
+            ColorUtil.setLayoutParams(-1, -1, relativeLayout5);
             ((Launcher) this.owner).panelController = new PanelController(relativeLayout5);
             return relativeLayout5;
         } else if (((Launcher) this.owner).homeScreenBuilder.halfDivisor == position) {
@@ -591,17 +591,17 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 gradientShapeView2.addView(imageView2);
                 imageView2.setOnClickListener(new NavClickListener(homeScreenBuilder, 8));
                 relativeLayout6.addView(gradientShapeView2);
-                View notesFullScreenBV2 = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getNotesFullScreenBV();
+                View notesFullScreenBV2 = homeScreenBuilder.notesController.holder.getNotesFullScreenBV();
                 notesFullScreenBV2.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
                 // A view can have only one parent, and addView throws IllegalStateException if it
                 // already has one. The holder's full-screen notes view outlives each build of this
                 // page, so it is first detached from whatever parent held it before.
-                if (((NotesViewHolder) homeScreenBuilder.notesController.holder).getNotesFullScreenBV().getParent() != null) {
-                    ((ViewGroup) ((NotesViewHolder) homeScreenBuilder.notesController.holder).getNotesFullScreenBV().getParent()).removeView(((NotesViewHolder) homeScreenBuilder.notesController.holder).getNotesFullScreenBV());
+                if (homeScreenBuilder.notesController.holder.getNotesFullScreenBV().getParent() != null) {
+                    ((ViewGroup) homeScreenBuilder.notesController.holder.getNotesFullScreenBV().getParent()).removeView(homeScreenBuilder.notesController.holder.getNotesFullScreenBV());
                 }
                 relativeLayout6.addView(notesFullScreenBV2);
-                ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNoteStartButtonBV().removeAllViews();
-                RelativeLayout addNoteStartButtonBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNoteStartButtonBV();
+                homeScreenBuilder.notesController.holder.getAddNoteStartButtonBV().removeAllViews();
+                RelativeLayout addNoteStartButtonBV = homeScreenBuilder.notesController.holder.getAddNoteStartButtonBV();
                 // The start button is a square a quarter of the screen width on each side,
                 // centered in its parent.
                 RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((Launcher.instance.screenWidth * 25) / 100, (Launcher.instance.screenWidth * 25) / 100);
@@ -641,7 +641,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 // label row starts at 0, the title at i18 and the description at 2*i18. On a 2400
                 // px screen these are 0, 240 and 480.
                 int i18 = Launcher.instance.screenHeight / 10;
-                RelativeLayout addNotesDialogBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNotesDialogBV();
+                RelativeLayout addNotesDialogBV = homeScreenBuilder.notesController.holder.getAddNotesDialogBV();
                 addNotesDialogBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
                 // -16777216 is opaque black, the dialog background behind the outline.
                 addNotesDialogBV.setBackgroundColor(-16777216);
@@ -675,8 +675,8 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 noteLabelView2.setPadding(i20, i20, i20, i20);
                 addNotesDialogBV.addView(noteLabelView2);
                 Launcher.viewRegistry.addThemedView(noteLabelView2);
-                ((NotesViewHolder) homeScreenBuilder.notesController.holder).getSaveNoteButtonBV().removeAllViews();
-                RelativeLayout saveNoteButtonBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getSaveNoteButtonBV();
+                homeScreenBuilder.notesController.holder.getSaveNoteButtonBV().removeAllViews();
+                RelativeLayout saveNoteButtonBV = homeScreenBuilder.notesController.holder.getSaveNoteButtonBV();
                 // The save button is an i18 square aligned right (rule 11), filling the row beside
                 // the label, which is screenWidth - i18 wide.
                 RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(i18, i18);
@@ -690,8 +690,8 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 int i21 = Launcher.instance.fontBoundary;
                 imageView4.setPadding(i21, i21, i21, i21);
                 saveNoteButtonBV.addView(imageView4);
-                ((NotesViewHolder) homeScreenBuilder.notesController.holder).getTitleEditTextBV().removeAllViews();
-                RelativeLayout titleEditTextBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getTitleEditTextBV();
+                homeScreenBuilder.notesController.holder.getTitleEditTextBV().removeAllViews();
+                RelativeLayout titleEditTextBV = homeScreenBuilder.notesController.holder.getTitleEditTextBV();
                 titleEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, i18));
                 // The title sits one row down, below the label and save button.
                 titleEditTextBV.setY((float) i18);
@@ -722,8 +722,8 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 } else {
                     editText3.setInputType(1);
                 }
-                ((NotesViewHolder) homeScreenBuilder.notesController.holder).getDescriptionEditTextBV().removeAllViews();
-                RelativeLayout descriptionEditTextBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getDescriptionEditTextBV();
+                homeScreenBuilder.notesController.holder.getDescriptionEditTextBV().removeAllViews();
+                RelativeLayout descriptionEditTextBV = homeScreenBuilder.notesController.holder.getDescriptionEditTextBV();
                 descriptionEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1));
                 descriptionEditTextBV.setY((float) (i18 + i18));
                 descriptionEditTextBV.setMinimumHeight(i18 + i18);
@@ -731,7 +731,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 // container height and as the description field's maximum height.
                 int descriptionHeight = MathUtils.scale(Launcher.instance.screenWidth, 55, 100, (Launcher.instance.screenHeight * 71) / 100) - ViewUtils.getStatusBarHeight();
                 RelativeLayout relativeLayout7 = new RelativeLayout(context);
-                com.google.android.gms.internal.measurement.a_2.s(-1, descriptionHeight, relativeLayout7);
+                ColorUtil.setLayoutParams(-1, descriptionHeight, relativeLayout7);
                 descriptionEditTextBV.addView(relativeLayout7, 0);
                 relativeLayout7.setBackgroundColor(0);
                 EditText editText4 = new EditText(context);
@@ -758,13 +758,13 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 // The heading add button is a square one eighteenth of the screen height, aligned
                 // right and shifted left by 5*basePadding.
                 int i24 = Launcher.instance.screenHeight / 18;
-                View showNotesBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getShowNotesBV();
+                View showNotesBV = homeScreenBuilder.notesController.holder.getShowNotesBV();
                 RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight);
                 showNotesBV.setLayoutParams(layoutParams11);
                 showNotesBV.setX((float) (-Launcher.instance.fontBoundary));
                 layoutParams11.addRule(14);
-                ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNoteHeadingButtonBV().removeAllViews();
-                RelativeLayout addNoteHeadingButtonBV = ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNoteHeadingButtonBV();
+                homeScreenBuilder.notesController.holder.getAddNoteHeadingButtonBV().removeAllViews();
+                RelativeLayout addNoteHeadingButtonBV = homeScreenBuilder.notesController.holder.getAddNoteHeadingButtonBV();
                 RelativeLayout.LayoutParams layoutParams12 = new RelativeLayout.LayoutParams(i24, i24);
                 addNoteHeadingButtonBV.setLayoutParams(layoutParams12);
                 layoutParams12.addRule(11);
@@ -793,9 +793,9 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 // A null list leaves both visibilities as they were.
                 if (notes != null) {
                     if (notes.size() == 0) {
-                        ((NotesViewHolder) homeScreenBuilder.notesController.holder).getAddNoteStartButtonBV().setVisibility(0);
+                        homeScreenBuilder.notesController.holder.getAddNoteStartButtonBV().setVisibility(0);
                     } else {
-                        ((NotesViewHolder) homeScreenBuilder.notesController.holder).getShowNotesBV().setVisibility(0);
+                        homeScreenBuilder.notesController.holder.getShowNotesBV().setVisibility(0);
                     }
                 }
                 return relativeLayout6;

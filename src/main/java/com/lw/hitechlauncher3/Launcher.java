@@ -14,14 +14,13 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.b_2;
-
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
 
 import app.launcher.pager.LauncherPagerAdapter;
 import app.panels.HomeScreenBuilder;
+import app.panels.ScreenViews;
 import common.AppSettings;
 import common.NotesStore;
 import core.ViewRegistry;
@@ -86,9 +85,9 @@ public class Launcher extends Activity {
         settings = new AppSettings(this);
         NotesStore.load(this);
         loadApps();
-        b_2 screenViews = new b_2();
-        screenViews.f = new MusicPlayerView(this);
-        screenViews.h = new QuoteViewHolder(this);
+        ScreenViews screenViews = new ScreenViews();
+        screenViews.musicView = new MusicPlayerView(this);
+        screenViews.quoteViews = new QuoteViewHolder(this);
         screenViews.holder = new NotesViewHolder(this);
         homeScreenBuilder = new HomeScreenBuilder(this, this, settings);
         homeScreenBuilder.screenViews = screenViews;
@@ -107,7 +106,7 @@ public class Launcher extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-            ((MusicPlayerView) homeScreenBuilder.screenViews.f).showSongs();
+            homeScreenBuilder.screenViews.musicView.showSongs();
     }
 
     @Override

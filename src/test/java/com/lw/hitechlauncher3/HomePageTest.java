@@ -335,14 +335,14 @@ public class HomePageTest {
         assertEquals(399, util.ColorUtil.scaledOffset(20, 3, 4, 384));
         // DateTimeView's inner frame at w 400, u 10: the last corner is x 340.
         Path path = new Path();
-        assertEquals(340, com.google.android.gms.internal.measurement.a_2.f(path,
-                com.google.android.gms.internal.measurement.a_2.f(path,
+        assertEquals(340, pathutil.CanvasSteps.lineAndInset(path,
+                pathutil.CanvasSteps.lineAndInset(path,
                         pathutil.CanvasSteps.moveAndInset(path, 60, 20, 10, 2, 400), 20, 10, 2, 400), 140, 10, 6, 400));
         // SunIconView's second leader at 1080 x 384: hub 324, then 450, ending on the dot at 694.
         assertEquals(450, pathutil.CanvasSteps.moveAndInset(path, 324, 192, 18, 5, 540));
         assertEquals(694, drawing.DrawHelper.lineToAndOffsetFraction(path, 450, 146, 1080, 7, 540));
         // Angle 0 points right (x = cos), a quarter turn points down (y = sin).
-        assertEquals(410, com.google.android.gms.internal.measurement.a_2.A(0, 140, 270), 1e-9);
+        assertEquals(410, math.MathUtils.polarX(0, 140, 270), 1e-9);
         assertEquals(410, math.MathUtils.polarY(Math.PI / 2, 140, 270), 1e-9);
     }
 }

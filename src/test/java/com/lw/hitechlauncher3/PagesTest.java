@@ -72,11 +72,11 @@ public class PagesTest {
     private static NotesViewHolder notes(Launcher launcher) {
         launcher.viewPager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
-        return (NotesViewHolder) launcher.homeScreenBuilder.notesController.holder;
+        return launcher.homeScreenBuilder.notesController.holder;
     }
 
     private static QuoteViewHolder quotes(Launcher launcher) {
-        return (QuoteViewHolder) launcher.homeScreenBuilder.screenViews.h;
+        return launcher.homeScreenBuilder.screenViews.quoteViews;
     }
 
     /** The first view of the type under root, depth first. */
@@ -135,7 +135,7 @@ public class PagesTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         // The pages: notes 0, quotes 1, home 2, the side list of apps 3.
-        assertEquals(launcher.pageViews.get(0), ((NotesViewHolder) launcher.homeScreenBuilder.notesController.holder).getNotesFullScreenBV().getParent());
+        assertEquals(launcher.pageViews.get(0), launcher.homeScreenBuilder.notesController.holder.getNotesFullScreenBV().getParent());
         assertEquals(launcher.pageViews.get(1), quotes(launcher).getQuotesFullScreenBV().getParent());
         RecyclerView sideList = first((View) launcher.pageViews.get(3), RecyclerView.class);
         assertEquals(launcher.appList.size(), sideList.getAdapter().getItemCount());

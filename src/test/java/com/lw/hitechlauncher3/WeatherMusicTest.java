@@ -228,7 +228,7 @@ public class WeatherMusicTest {
         Launcher launcher = start();
         launcher.homeScreenBuilder.rightButton.performClick();
         assertEquals(View.VISIBLE, HomeScreenBuilder.musicPanel.getVisibility());
-        MusicPlayerView player = (MusicPlayerView) launcher.homeScreenBuilder.screenViews.f;
+        MusicPlayerView player = launcher.homeScreenBuilder.screenViews.musicView;
         assertEquals(HomeScreenBuilder.musicPanel, player.getParent());
         return player;
     }
@@ -278,7 +278,7 @@ public class WeatherMusicTest {
     @Test
     public void theSongsShowOnceTheAudioPermissionIsGranted() {
         Launcher launcher = start();
-        MusicPlayerView player = (MusicPlayerView) launcher.homeScreenBuilder.screenViews.f;
+        MusicPlayerView player = launcher.homeScreenBuilder.screenViews.musicView;
         ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_AUDIO}, request.requestedPermissions);
 

@@ -1,6 +1,5 @@
-package androidx.activity;
+package app.weather;
 
-import app.weather.WeatherForecastView;
 import common.AppSettings;
 import common.ViewUtils;
 
@@ -8,11 +7,11 @@ import common.ViewUtils;
  * Task a view posts to itself; the number picks the update. 14 fills a WeatherForecastView from
  * the stored weather and redraws it.
  */
-public final class d_2 implements Runnable {
+public final class ForecastUpdateTask implements Runnable {
     public final Object view;
     public final int which;
 
-    public d_2(Object view, int which) {
+    public ForecastUpdateTask(Object view, int which) {
         this.view = view;
         this.which = which;
     }

@@ -1,21 +1,14 @@
-package androidx.activity;
-
-import app.ui.BatteryView;
-import app.ui.DateTimeView;
-import app.ui.ForecastView;
-import app.ui.SunIconView;
-import app.ui.TemperatureGaugeView;
-import app.ui.TemperatureView;
+package app.ui;
 
 /**
  * The update a home or weather view posts after it is attached, chosen by code: 18 reads the
  * battery, 19 the gauge's temperature, 20 the clock (the Launcher keeps it current afterwards), 21 to 24 the forecast, temperature and sun views' stored weather.
  */
-public final class i_2 implements Runnable {
+public final class ViewUpdateTask implements Runnable {
     public final Object view;
     public final int code;
 
-    public i_2(Object view, int code) {
+    public ViewUpdateTask(Object view, int code) {
         this.view = view;
         this.code = code;
     }

@@ -1,6 +1,4 @@
-package com.google.android.gms.common.internal;
-
-import androidx.activity.i_2;
+package app.ui;
 
 import com.lw.hitechlauncher3.Launcher;
 
@@ -9,9 +7,9 @@ import com.lw.hitechlauncher3.Launcher;
  * ("BATTERY") is the one widget it knows: its event re-reads the level and charging state into
  * the registry's battery view and redraws it.
  */
-public final class n_2 {
+public final class WidgetBinder {
 
-    public Runnable a(String widget) {
-        return new i_2(Launcher.viewRegistry.batteryView, 18);
+    public Runnable bindEvent(String widget) {
+        return new ViewUpdateTask(Launcher.viewRegistry.batteryView, 18);
     }
 }

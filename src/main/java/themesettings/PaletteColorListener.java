@@ -1,20 +1,19 @@
-package com.google.android.gms.common.internal;
+package themesettings;
 
 import com.lw.hitechlauncher3.Launcher;
 import com.lw.hitechlauncher3.R;
 
 import grids.ColorPaletteView;
-import themesettings.ThemeSettingsFragment;
 
 /**
  * The theme screen's palette listener; the number picks the action. 14 stores the picked colour
  * as the theme colour and hands it to every themed view at once.
  */
-public final class t_2 implements ColorPaletteView.OnColorSelectListener {
+public final class PaletteColorListener implements ColorPaletteView.OnColorSelectListener {
     public final ThemeSettingsFragment fragment;
     public final int which;
 
-    public t_2(ThemeSettingsFragment fragment, int which) {
+    public PaletteColorListener(ThemeSettingsFragment fragment, int which) {
         this.fragment = fragment;
         this.which = which;
     }
