@@ -98,11 +98,11 @@ public final class HomeScreenBuilder {
     public CurvedTextView leftLabel;
     public CurvedTextView rightLabel;
     public final String themeListType = "THEME_APP_LIST_TYPE_SIDE";
-    public final int quarterDivisor = 4;
-    public final int halfDivisor = 2;
-    public final int thirdDivisor = 3;
-    public final int unitStep = 1;
-    public final int fifthDivisor = 5;
+    public final int pageCount = 4;
+    public final int homePage = 2;
+    public final int sidePage = 3;
+    public final int quotesPage = 1;
+    public final int noPage = 5;
     public final String accentColorCode = "00FFC1";
     public final String fontPath = "fonts/Alata-Regular.ttf";
     public final String labelColorCode = "FFFFFF";

@@ -78,8 +78,8 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
         // After the loop lastPageIndex is pageCount - 1. If pageCount is 0 the list stays empty
         // and lastPageIndex keeps its previous value.
         mainActivity.pageViews.clear();
-        for (int i = 0; i < mainActivity.homeScreenBuilder.quarterDivisor; i++) {
-            // buildPage returns null at the maxItems position, and that null is stored in the list
+        for (int i = 0; i < mainActivity.homeScreenBuilder.pageCount; i++) {
+            // buildPage returns null at the noPage position, and that null is stored in the list
             // as it is.
             mainActivity.pageViews.add(buildPage(i));
             mainActivity.lastPageIndex = i;
@@ -369,7 +369,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 // In mode 0 the count comes from pageCount at call time, while pageViews was
                 // filled at construction. pageViews must hold at least pageCount entries, or
                 // get(position) in instantiateItem throws.
-                return ((Launcher) this.owner).homeScreenBuilder.quarterDivisor;
+                return ((Launcher) this.owner).homeScreenBuilder.pageCount;
             default:
                 // Every constructor except the Launcher one adds exactly two pages, and getCount
                 // relies on it. A page added or removed there must be matched here.
@@ -467,11 +467,11 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
     public final RelativeLayout buildPage(int position) {
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         LayoutInflater layoutInflater = (LayoutInflater) ((Launcher) this.owner).getApplicationContext().getSystemService("layout_inflater");
-        // The checks run in order and the first match wins: the dock or side page at gapSize for
-        // the matching list type, the main layout at sideMargin, the notes page at 0, the extra
-        // page at strokeWidth, null at maxItems, and a blank white page otherwise. Position 0
+        // The checks run in order and the first match wins: the dock or side page at sidePage for
+        // the matching list type, the main layout at homePage, the notes page at 0, the quotes
+        // page at quotesPage, null at noPage, and a blank white page otherwise. Position 0
         // becomes the notes page only if none of the first three checks claim it.
-        if (((Launcher) this.owner).homeScreenBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) this.owner).homeScreenBuilder.thirdDivisor == position) {
+        if (((Launcher) this.owner).homeScreenBuilder.themeListType.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) this.owner).homeScreenBuilder.sidePage == position) {
             // Dock page with a sliding all-apps panel
             RelativeLayout relativeLayout2 = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_default_dock, (ViewGroup) null);
             Launcher launcher = (Launcher) this.owner;
@@ -510,13 +510,13 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
             relativeLayout4.addView(buildMainLayout);
             buildMainLayout.setOnTouchListener(new PageTouchListener(launcher, Launcher.instance, 0));
             return relativeLayout2;
-        } else if (((Launcher) this.owner).homeScreenBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.owner).homeScreenBuilder.thirdDivisor == position) {
+        } else if (((Launcher) this.owner).homeScreenBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.owner).homeScreenBuilder.sidePage == position) {
             RelativeLayout relativeLayout5 = new RelativeLayout(Launcher.instance);
             // The side page is an empty container handed to a new PanelController.
             ColorUtil.setLayoutParams(-1, -1, relativeLayout5);
             ((Launcher) this.owner).panelController = new PanelController(relativeLayout5);
             return relativeLayout5;
-        } else if (((Launcher) this.owner).homeScreenBuilder.halfDivisor == position) {
+        } else if (((Launcher) this.owner).homeScreenBuilder.homePage == position) {
             return ((Launcher) this.owner).homeScreenBuilder.buildMainLayout();
         } else {
             if (position == 0) {
@@ -801,10 +801,10 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
                 return relativeLayout6;
             }
             HomeScreenBuilder homeScreenBuilder2 = ((Launcher) this.owner).homeScreenBuilder;
-            if (homeScreenBuilder2.unitStep == position) {
+            if (homeScreenBuilder2.quotesPage == position) {
                 return homeScreenBuilder2.buildQuotePanel();
-            } else if (homeScreenBuilder2.fifthDivisor == position) {
-                // No page is built for the maxItems position; the caller receives null.
+            } else if (homeScreenBuilder2.noPage == position) {
+                // No page is built for the noPage position; the caller receives null.
                 return null;
             } else {
                 RelativeLayout relativeLayout9 = new RelativeLayout(Launcher.instance);

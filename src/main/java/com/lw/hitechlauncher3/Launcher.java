@@ -142,7 +142,7 @@ public class Launcher extends Activity {
         viewRegistry = new ViewRegistry();
         viewPager = new ViewPagerHost(this);
         viewPager.setAdapter(new LauncherPagerAdapter(this));
-        viewPager.setCurrentItem(homeScreenBuilder.halfDivisor);
+        viewPager.setCurrentItem(homeScreenBuilder.homePage);
         setContentView(viewPager);
     }
 
