@@ -2,9 +2,9 @@ package app.panels;
 
 import android.view.View;
 
-import com.lw.hitechlauncher3.Launcher;
+import androidx.viewpager.widget.ViewPager;
 
-import pager.ViewPagerHost;
+import com.lw.hitechlauncher3.Launcher;
 
 import common.ViewUtils;
 
@@ -26,7 +26,7 @@ public final class NavClickListener implements View.OnClickListener {
 
         switch (navButton) {
             case 1:
-                ViewPagerHost viewPagerObject = Launcher.instance.viewPager;
+                ViewPager viewPagerObject = Launcher.instance.viewPager;
                 // The pager may not exist yet. The press is then ignored.
                 if (viewPagerObject != null) {
                     viewPagerObject.setCurrentItem(0);
@@ -121,21 +121,21 @@ public final class NavClickListener implements View.OnClickListener {
                 break;
             case 6:
                 // Buttons 6 and 8 both open page 1.
-                ViewPagerHost viewPagerObject1 = Launcher.instance.viewPager;
+                ViewPager viewPagerObject1 = Launcher.instance.viewPager;
                 if (viewPagerObject1 != null) {
-                    viewPagerObject1.setCurrentItem(1);
+                    viewPagerObject1.setCurrentItem(panel.quotesPage);
                 }
                 break;
             case 7:
-                ViewPagerHost viewPagerObject3 = Launcher.instance.viewPager;
+                ViewPager viewPagerObject3 = Launcher.instance.viewPager;
                 if (viewPagerObject3 != null) {
-                    viewPagerObject3.setCurrentItem(3);
+                    viewPagerObject3.setCurrentItem(panel.sidePage);
                 }
                 break;
             case 8:
-                ViewPagerHost viewPagerObject2 = Launcher.instance.viewPager;
+                ViewPager viewPagerObject2 = Launcher.instance.viewPager;
                 if (viewPagerObject2 != null) {
-                    viewPagerObject2.setCurrentItem(1);
+                    viewPagerObject2.setCurrentItem(panel.quotesPage);
                 }
                 break;
         }

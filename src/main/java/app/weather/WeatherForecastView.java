@@ -13,6 +13,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.lw.hitechlauncher3.Launcher;
 
 import java.text.SimpleDateFormat;
@@ -21,8 +23,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import common.AppSettings;
-import compat.ResourceCache;
-import compat.ResourceDrawables;
 import drawing.PathHelper;
 import math.MathUtils;
 import util.ColorUtil;
@@ -118,12 +118,11 @@ public final class WeatherForecastView extends RelativeLayout implements WidgetC
         textPaint.setTextAlign(Paint.Align.CENTER);
         Resources resources = activity.getResources();
         Resources.Theme theme = activity.getTheme();
-        ThreadLocal threadLocal = ResourceCache.typedValues;
-        cloudDrawable = ResourceDrawables.getDrawable(resources, com.lw.hitechlauncher3.R.drawable.cloud_white, theme);
+        cloudDrawable = ResourcesCompat.getDrawable(resources, com.lw.hitechlauncher3.R.drawable.cloud_white, theme);
         if (cloudDrawable != null) {
             cloudDrawable.setColorFilter(Color.parseColor("#83CFFF"), PorterDuff.Mode.MULTIPLY);
         }
-        locationDrawable = ResourceDrawables.getDrawable(activity.getResources(), com.lw.hitechlauncher3.R.drawable.location, activity.getTheme());
+        locationDrawable = ResourcesCompat.getDrawable(activity.getResources(), com.lw.hitechlauncher3.R.drawable.location, activity.getTheme());
         // The gradient spans only the top half and MIRROR reflects it over the lower half.
         linearGradient = new LinearGradient(width_, 0f, width_, height_ / 2f,
                 Color.parseColor("#000000"),

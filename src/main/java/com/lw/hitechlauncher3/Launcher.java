@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
@@ -27,7 +29,6 @@ import core.ViewRegistry;
 import items.ItemInfo;
 import music.MusicPlayerView;
 import notes.NotesViewHolder;
-import pager.ViewPagerHost;
 import panel.PanelController;
 import quotes.QuoteViewHolder;
 
@@ -49,7 +50,7 @@ public class Launcher extends Activity {
     public HomeScreenBuilder homeScreenBuilder;
     public ArrayList pageViews = new ArrayList();
     public int lastPageIndex;
-    public ViewPagerHost viewPager;
+    public ViewPager viewPager;
     public PanelController panelController;
     public int dockHeight;
     public SlidingUpPanelLayout slidingPanel;
@@ -140,7 +141,7 @@ public class Launcher extends Activity {
     /** Builds the home pages again and shows them on the home page. */
     public void showHome() {
         viewRegistry = new ViewRegistry();
-        viewPager = new ViewPagerHost(this);
+        viewPager = new ViewPager(this);
         viewPager.setAdapter(new LauncherPagerAdapter(this));
         viewPager.setCurrentItem(homeScreenBuilder.homePage);
         setContentView(viewPager);
@@ -168,7 +169,7 @@ public class Launcher extends Activity {
                 return;
         }
         viewPager = null;
-        ViewPagerHost settingsPager = new ViewPagerHost(this);
+        ViewPager settingsPager = new ViewPager(this);
         settingsPager.setAdapter(adapter);
         setContentView(settingsPager);
     }

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +43,6 @@ import app.launcher.pager.LauncherPagerAdapter;
 import app.panels.NavClickListener;
 import common.NotesStore;
 import notes.NotesViewHolder;
-import pager.ViewPagerHost;
 import quotes.Quote;
 import quotes.QuoteViewHolder;
 
@@ -131,7 +131,7 @@ public class PagesTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(component, filter);
         Launcher launcher = start();
-        ViewPagerHost pager = launcher.viewPager;
+        ViewPager pager = launcher.viewPager;
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         // The pages: notes 0, quotes 1, home 2, the side list of apps 3.
@@ -156,7 +156,7 @@ public class PagesTest {
     }
 
     /** Drags the pager by 70% of its width: direction -1 goes to the next page, 1 to the previous. */
-    private static void swipe(ViewPagerHost pager, int direction) {
+    private static void swipe(ViewPager pager, int direction) {
         pager.beginFakeDrag();
         for (int i = 0; i < 7; i++) {
             pager.fakeDragBy(direction * pager.getWidth() / 10f);

@@ -79,7 +79,7 @@ public class StartApp {
         for (String step : steps) {
             String arg = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("page:")) {
-                ((ViewPager) find(root(launcher), null, "ViewPagerHost#0", new int[1])).setCurrentItem(Integer.parseInt(arg), false);
+                ((ViewPager) find(root(launcher), null, "ViewPager#0", new int[1])).setCurrentItem(Integer.parseInt(arg), false);
             } else if (step.startsWith("tab:")) {
                 launcher.openTab(Integer.parseInt(arg));
             } else if (step.startsWith("click:") || step.startsWith("clickview:")) {
