@@ -84,10 +84,10 @@ public abstract class HexagonOutlineView extends View {
         // Draw the hexagonal outline
         paint.setStrokeWidth(strokeWidth);
 
-        StringBuilder allocation3 = new StringBuilder();
-        allocation3.append(ColorStrings.styledColorBuilder(paint, Paint.Style.STROKE, "#"));
-        allocation3.append(Launcher.instance.getButtonColorCode());
-        paint.setColor(Color.parseColor(allocation3.toString()));
+        StringBuilder colorText = new StringBuilder();
+        colorText.append(ColorStrings.styledColorBuilder(paint, Paint.Style.STROKE, "#"));
+        colorText.append(Launcher.instance.getButtonColorCode());
+        paint.setColor(Color.parseColor(colorText.toString()));
 
         canvas.drawPath(path, paint);
     }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import common.AppSettings;
 import common.ViewUtils;
+import math.MathUtils;
 import weatherwidget.WeatherWidget;
 
 /**
@@ -35,7 +36,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
     public int strokeBase;
     public int centerX;
     public int radius;
-    public int radius2;
+    public int outerRadius;
     public float temperatureValue;
     public float sweepAngle;
     public String tickZero;
@@ -144,10 +145,10 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
 
         int size = this.size;
 
-        // radius2 is recomputed on every draw because the label and value steps below shrink it.
+        // outerRadius is recomputed on each draw because the label and value steps below shrink it.
         // Without this, each redraw would move them further in. Example: size 400 and height 400
         // give 200.
-        this.radius2 = (size / 4) + (this.height / 4);
+        this.outerRadius = (size / 4) + (this.height / 4);
 
         paint.setColor(Color.parseColor("#" + this.colorCode));
         paint.setStyle(Paint.Style.STROKE);
@@ -165,8 +166,8 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         canvas.drawCircle(cx, cy, this.strokeBase * 9 / 2 + this.strokeBase / 4, paint);
 
         // Angles run clockwise from 3 o'clock, so 0° to 90° is bottom-right and 180° to 270° is
-        // top-left, the quadrants without a scale. radius2 200 and strokeBase 8 give radius 84.
-        this.radius = this.radius2 / 2 - this.strokeBase * 2;
+        // top-left, the quadrants without a scale. outerRadius 200 and strokeBase 8 give radius 84.
+        this.radius = this.outerRadius / 2 - this.strokeBase * 2;
 
         RectF bounds = this.bounds;
 
@@ -175,7 +176,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         canvas.drawArc(bounds, 0, 90, false, paint);
         canvas.drawArc(bounds, 180, 90, false, paint);
 
-        this.radius = this.radius2 / 3 - this.strokeBase / 4;
+        this.radius = this.outerRadius / 3 - this.strokeBase / 4;
 
         // colorCode must be six hex digits for this alpha prefix and the ones below.
         paint.setColor(Color.parseColor("#99" + this.colorCode));
@@ -188,7 +189,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         canvas.drawArc(bounds, 0, 90, false, paint);
         canvas.drawArc(bounds, 180, 90, false, paint);
 
-        this.radius = this.radius2 / 2 - this.strokeBase / 4;
+        this.radius = this.outerRadius / 2 - this.strokeBase / 4;
 
         r = this.radius;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
@@ -203,13 +204,13 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         paint.setStrokeWidth(this.strokeBase / 3);
 
         paint.setColor(Color.parseColor("#" + this.colorCode));
-        this.radius = math.MathUtils.scaleLess(this.radius2, 3, 4, this.strokeBase);
+        this.radius = MathUtils.scaleLess(this.outerRadius, 3, 4, this.strokeBase);
         r = this.radius;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
         canvas.drawArc(bounds, 270f, 90f, false, paint);
         canvas.drawArc(bounds, 90f, 90f, false, paint);
 
-        this.radius = this.radius2 * 3 / 4 - this.strokeBase * 2;
+        this.radius = this.outerRadius * 3 / 4 - this.strokeBase * 2;
         r = this.radius;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
 
@@ -218,7 +219,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
 
         paint.setStrokeWidth(this.strokeBase * 3 / 2);
 
-        this.radius = this.radius2 * 3 / 4 - this.strokeBase * 3;
+        this.radius = this.outerRadius * 3 / 4 - this.strokeBase * 3;
         r = this.radius;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
 
@@ -232,7 +233,7 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         // With a stroke of half the radius, each 0.5° arc becomes a long radial mark.
         paint.setStrokeWidth(this.radius / 2);
 
-        this.radius = this.radius2 * 3 / 4 - this.strokeBase * 2;
+        this.radius = this.outerRadius * 3 / 4 - this.strokeBase * 2;
         r = this.radius;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
 
@@ -253,14 +254,14 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         paint.setTextSize(cx / 10);
         paint.setTypeface(this.typeface);
 
-        this.radius2 -= (this.strokeBase * 3);
+        this.outerRadius -= (this.strokeBase * 3);
 
-        r = this.radius2;
+        r = this.outerRadius;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
 
-        this.radius2 = math.MathUtils.scale(this.strokeBase, 5, 3, this.radius2);
+        this.outerRadius = MathUtils.scale(this.strokeBase, 5, 3, this.outerRadius);
 
-        r = this.radius2;
+        r = this.outerRadius;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
 
         Path textPath = this.textPath;
@@ -286,9 +287,9 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
         textPath.addArc(bounds, 355, 10);
         canvas.drawTextOnPath(this.tickPos4, textPath, 0, this.strokeBase * 2, paint);
 
-        this.radius2 = math.MathUtils.scale(this.strokeBase, 9, 4, this.radius2);
+        this.outerRadius = MathUtils.scale(this.strokeBase, 9, 4, this.outerRadius);
 
-        r = this.radius2;
+        r = this.outerRadius;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
 
         textPath.reset();
@@ -320,14 +321,14 @@ public final class TemperatureGaugeView extends RelativeLayout implements Weathe
 
         // The value arc sits 2.25 strokeBase inside the negative label ring; strokeBase 8 gives 18
         // px.
-        this.radius2 -= (this.strokeBase * 2);
+        this.outerRadius -= (this.strokeBase * 2);
 
-        this.radius2 -= (this.strokeBase / 4);
+        this.outerRadius -= (this.strokeBase / 4);
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(this.strokeBase * 3);
 
-        r = this.radius2;
+        r = this.outerRadius;
         bounds.set(cx - r, cy - r, cx + r, cy + r);
 
         paint.setColor(Color.parseColor("#66" + this.colorCode));

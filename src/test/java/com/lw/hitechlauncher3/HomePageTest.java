@@ -327,7 +327,7 @@ public class HomePageTest {
     public void helperFormulasGiveTheCommentsNumbers() {
         assertEquals(251, math.MathUtils.scale(1001, 3, 4, 1001));
         assertEquals(250, math.MathUtils.scale(20, 5, 2, 300));
-        // Gauge with radius2 200 and strokeBase 8: label rings 163 and 145, value arc 142.
+        // Gauge with outerRadius 200 and strokeBase 8: label rings 163 and 145, value arc 142.
         assertEquals(163, math.MathUtils.scale(8, 5, 3, 176));
         assertEquals(145, math.MathUtils.scale(8, 9, 4, 163));
         assertEquals(142, math.MathUtils.scaleLess(200, 3, 4, 8));
