@@ -46,7 +46,7 @@ public final class NotesViewHolder {
         // The list starts below the heading's add button (screenHeight / 35 down, screenHeight / 18
         // tall) and ends above the page's bottom circles (screenWidth / 8, raised screenHeight / 40).
         ScrollView scrollView = new ScrollView(context);
-        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         scrollParams.setMargins(launcher.fontBoundary * 2, launcher.screenHeight / 35 + launcher.screenHeight / 18 + launcher.fontBoundary, 0, launcher.screenWidth / 8 + launcher.screenHeight / 40);
         scrollView.setLayoutParams(scrollParams);
         notesList = new LinearLayout(context);

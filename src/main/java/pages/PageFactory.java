@@ -23,11 +23,11 @@ public final class PageFactory {
         card.opened = true;
         card.margin = card.padding;
         RelativeLayout root = new RelativeLayout(card.launcher);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         root.setBackgroundColor(Color.BLACK);
         root.setOnClickListener(new EmptyClickListener());
         LinearLayout content = new LinearLayout(card.launcher);
-        content.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        content.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER_HORIZONTAL);
         content.setPadding(0, card.padding * 4, 0, 0);
@@ -37,7 +37,7 @@ public final class PageFactory {
         // The card keeps its RelativeLayout params (and their margins) inside its own holder,
         // centred there.
         RelativeLayout cardHolder = new RelativeLayout(card.launcher);
-        cardHolder.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        cardHolder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         WeatherForecastView weatherView = card.createWeatherView();
         ((RelativeLayout.LayoutParams) weatherView.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
         cardHolder.addView(weatherView);

@@ -21,7 +21,7 @@ public final class PanelController {
     public PanelController(RelativeLayout container) {
         Context context = container.getContext();
         RecyclerView appList = new RecyclerView(context);
-        appList.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        appList.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         appList.setLayoutManager(new LinearLayoutManager(context));
         appList.setAdapter(new AppAdapter(Launcher.instance.appList, new ArrayList(), 1));
         container.addView(appList);

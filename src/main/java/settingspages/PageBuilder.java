@@ -34,11 +34,11 @@ public final class PageBuilder {
 
     public Object build() {
         RelativeLayout root = new RelativeLayout(launcher);
-        root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         root.setBackgroundColor(Color.BLACK);
         root.setOnClickListener(new EmptyClickListener());
         LinearLayout content = new LinearLayout(launcher);
-        content.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        content.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         content.setOrientation(LinearLayout.VERTICAL);
         int padding = launcher.fontBoundary * 2;
         content.setPadding(padding, padding * 2, padding, padding);
@@ -84,7 +84,7 @@ public final class PageBuilder {
 
     public final Switch createSwitch(int textRes, boolean on) {
         Switch toggle = new Switch(launcher);
-        toggle.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        toggle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         toggle.setPadding(0, launcher.fontBoundary, 0, launcher.fontBoundary);
         toggle.setText(textRes);
         ViewUtils.applyTextStyle(toggle, 16, launcher.getLineHeight(), launcher.textColorCode, launcher.getAppTypeface(), 0);
@@ -94,7 +94,7 @@ public final class PageBuilder {
 
     public final AppCompatRadioButton createRadio(int textRes) {
         AppCompatRadioButton radio = new AppCompatRadioButton(launcher);
-        radio.setLayoutParams(new RadioGroup.LayoutParams(-1, -2));
+        radio.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT));
         radio.setText(textRes);
         radio.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + launcher.textColorCode)));
         ViewUtils.applyTextStyle(radio, 16, launcher.getLineHeight(), launcher.textColorCode, launcher.getAppTypeface(), 0);

@@ -36,7 +36,7 @@ public final class AppListHost {
 
     public final View buildFooter() {
         TextView footer = new TextView(launcher);
-        footer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        footer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         footer.setGravity(Gravity.CENTER_HORIZONTAL);
         footer.setPadding(0, launcher.fontBoundary, 0, 0);
         footer.setText(launcher.getString(R.string.icon_padding_value,

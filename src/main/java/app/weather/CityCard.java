@@ -48,7 +48,7 @@ public final class CityCard extends BasePage implements PageListener {
         cityRowLayout.setOnClickListener(new CardClickListener(this, 3));
         TextView changeText = new TextView(launcher);
         // Integer division: itemHeight 300 gives (100 - 3) / 2 = 48 px.
-        LinearLayout.LayoutParams locationTextParams = new LinearLayout.LayoutParams(-1, (itemHeight / 3 - 3) / 2);
+        LinearLayout.LayoutParams locationTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (itemHeight / 3 - 3) / 2);
         changeText.setLayoutParams(locationTextParams);
         ColorUtil.setText(launcher, R.string.changeCity, changeText);
         changeText.setPadding(0, 0, 0, 0);
@@ -57,7 +57,7 @@ public final class CityCard extends BasePage implements PageListener {
         cityRowLayout.addView(changeText);
 
         TextView distanceText = new TextView(launcher);
-        ViewGroup.MarginLayoutParams distanceTextParams = new LinearLayout.LayoutParams(-2, -1);
+        ViewGroup.MarginLayoutParams distanceTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         distanceTextParams.setMargins(0, 0, 0, 0);
         distanceText.setLayoutParams(distanceTextParams);
         distanceText.setText(settings.getCityName());

@@ -38,7 +38,7 @@ public final class CustomKeyboard {
         keyboardView = new LinearLayout(context);
         keyboardView.setOrientation(LinearLayout.VERTICAL);
         keyboardView.setBackgroundColor(Color.BLACK);
-        keyboardView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        keyboardView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         XmlResourceParser parser = context.getResources().getXml(xmlRes);
         try {
             LinearLayout row = null;
