@@ -44,7 +44,6 @@ import music.MusicPlayerView;
 import app.launcher.pager.PageTouchListener;
 import quotes.Quote;
 import quotes.QuoteViewHolder;
-import theme.ThemeConfig;
 import app.ui.ArcSpinnerView;
 import app.ui.BatteryGestureHandler;
 import app.ui.BatteryView;
@@ -136,7 +135,6 @@ public final class HomeScreenBuilder {
         this.context = context;
         this.activity = activity;
         this.settings = settings;
-        String themeName = ThemeConfig.selectedTheme;
 
         // Mode 0 is Context.MODE_PRIVATE.
         prefs = context.getSharedPreferences(Launcher.instance.getPrefsName(), 0);
@@ -149,8 +147,7 @@ public final class HomeScreenBuilder {
         String _name = context.getString(R.string.app_name);
         // These keys are written on every construction, not only when they are unset.
         settings.putString(R.string.pref_key__app_name, _name);
-        String wallpaper_id = "";
-        settings.putString(R.string.pref_key__iconpack_xml_name, wallpaper_id);
+        settings.putString(R.string.pref_key__iconpack_xml_name, "");
         boolean defaultValueBool = true;
         settings.putBoolean(R.string.pref_key__is_color_set_on_white_icon, defaultValueBool);
         settings.putBoolean(R.string.pref_key__is_color_set_on_line_icon, defaultValueBool);
@@ -331,7 +328,6 @@ public final class HomeScreenBuilder {
         _batteryView.stepY = batteryWidth / 120;
         _batteryView.left = unit * 6 / 3;
         _batteryView.iconSize = batteryWidth / 7;
-        String title = context.getResources().getString(R.string.battery);
         BatteryGestureHandler batteryGestureHandler = new BatteryGestureHandler(_batteryView, context, batteryWidth, batteryHeight, context);
         _batteryView.setOnTouchListener(batteryGestureHandler);
         RelativeLayout.LayoutParams layoutParams = new
@@ -692,7 +688,6 @@ public final class HomeScreenBuilder {
 
         // Temperature
         int thermometerHeight = gScreenHeight - gScreenHeight / 10;
-        Launcher.instance.getAppTypeface();
         // The thermometer is full width by nine tenths of the height (1728) and bottom-aligned.
         // Its unit, screenWidth / 40 = 27, is reused by the forecast view, and its quarterWidth
         // (270) sizes both temperature labels.
@@ -808,7 +803,6 @@ public final class HomeScreenBuilder {
         // The forecast height is two weather boundaries plus a third of the status height: 32 +
         // 160 = 192. It is pinned to the bottom.
         int forecastHeight = _boundary * 2 + statusThird;
-        Launcher.instance.getButtonColorCode();
         ForecastView forecastView = new ForecastView(context);
         forecastView.firstDayLabel = "";
         forecastView.secondDayLabel = "";
@@ -829,7 +823,6 @@ public final class HomeScreenBuilder {
         forecastView.typeface = forecastTypeface;
         forecastView.width = gScreenWidth;
         forecastView.height = forecastHeight;
-        int halfForecastHeight = forecastHeight / 2;
         forecastView.textSize = weatherUnit;
         forecastView.setOnTouchListener(new ViewTouchListener(forecastView, context, gScreenWidth, forecastHeight, 4));
         RelativeLayout.LayoutParams forecastParams = new RelativeLayout.LayoutParams(gScreenWidth, forecastHeight);
@@ -1021,9 +1014,6 @@ public final class HomeScreenBuilder {
         musicSongsListBase.setLayoutParams(layoutParams3);
 
         // Album Image
-        Launcher launcher = Launcher.instance;
-        int _boundary = launcher.screenWidth / 4;
-        int _yPos = launcher.screenHeight * 15 / 100;
         screenViews.musicView.getAlbumButtonView().removeAllViews();
         int thirdWidth = gScreenWidth / 3;
         int bvSize = Launcher.instance.fontBoundary * 2 + thirdWidth;
@@ -1064,8 +1054,6 @@ public final class HomeScreenBuilder {
         // screenHeight / 7 (274).
         int _width = musicScreenWidth / 2;
         int buttonSize = musicScreenWidth / 8;
-        int songNamePadding = launcher1.fontBoundary;
-        int songNameY = launcher1.screenHeight * 6 / 100;
         TextView songNameView = screenViews.musicView.getSongNameView();
         int _height = _width / 10;
         RelativeLayout.LayoutParams songNameParams = new RelativeLayout.LayoutParams(_width, _height);
@@ -1079,9 +1067,6 @@ public final class HomeScreenBuilder {
         songNameView.setY(Launcher.instance.screenHeight / 11);
 
         // Singer Name
-        Launcher launcher2 = Launcher.instance;
-        int singerPadding = launcher2.fontBoundary;
-        int singerY = launcher2.screenHeight * 6 / 100;
         TextView singerNameView = screenViews.musicView.getSingerNameView();
         RelativeLayout.LayoutParams singerParams = new RelativeLayout.LayoutParams(_width, _height);
         singerNameView.setLayoutParams(singerParams);
@@ -1091,13 +1076,6 @@ public final class HomeScreenBuilder {
         singerNameView.setX(Launcher.instance.screenWidth / 4);
         singerNameView.setTypeface(Launcher.instance.getAppTypeface());
         singerNameView.setY(Launcher.instance.screenHeight / 7);
-
-        // Line Divider
-        Launcher launcher3 = Launcher.instance;
-        int dividerScreenWidth = launcher3.screenWidth;
-        int dividerWidth = dividerScreenWidth * 66 / 100;
-        int dividerY = launcher3.screenHeight / 7;
-        int dividerX = dividerScreenWidth / 8;
 
         // Songs List Button
         screenViews.musicView.getSongsListButtonView().removeAllViews();
@@ -1112,7 +1090,6 @@ public final class HomeScreenBuilder {
         Launcher launcher4 = Launcher.instance;
         int listPadding = launcher4.fontBoundary;
         String _buttonColorCode = launcher4.getButtonColorCode();
-        Launcher.instance.getButtonColorCode();
         ViewGroup playListButtonView = ButtonFactory.createButton(viewContext, 2, buttonSize, listPadding, _buttonColorCode);
         bvLayout_showPlayList.addView(playListButtonView);
 
@@ -1124,9 +1101,6 @@ public final class HomeScreenBuilder {
         playListButtonView.addView(playListIcon);
 
         // Previous Button
-        Launcher launcher5 = Launcher.instance;
-        int previousWidth = launcher5.screenWidth * 30 / 100;
-        int previousHeight = launcher5.screenHeight / 7;
         screenViews.musicView.getPreviousButtonView().removeAllViews();
         // Previous and next share row y = 137 + 1440 = 1577. Previous sits at x = 270.
         RelativeLayout bvLayout_previous = screenViews.musicView.getPreviousButtonView();
@@ -1140,7 +1114,6 @@ public final class HomeScreenBuilder {
         Launcher launcher6 = Launcher.instance;
         int previousPadding = launcher6.fontBoundary;
         String previousColorCode = launcher6.getButtonColorCode();
-        Launcher.instance.getButtonColorCode();
         ViewGroup previousButtonView = ButtonFactory.createButton(viewContext, 1, buttonSize, previousPadding, previousColorCode);
         bvLayout_previous.addView(previousButtonView);
 
@@ -1156,9 +1129,6 @@ public final class HomeScreenBuilder {
         previousButtonView.addView(previousIcon, 0);
 
         // Play Button
-        int playScreenWidth = Launcher.instance.screenWidth;
-        int playInset = playScreenWidth / 90;
-        int playWidth = playScreenWidth * 18 / 100;
         screenViews.musicView.getPlayButtonView().removeAllViews();
         RelativeLayout bvLayout_play = screenViews.musicView.getPlayButtonView();
         // Play is one boundary larger than its neighbours (155 vs 135) and starts at 120 + 1440 =
@@ -1172,7 +1142,6 @@ public final class HomeScreenBuilder {
         Launcher launcher7 = Launcher.instance;
         int playPadding = launcher7.fontBoundary;
         String playColorCode = launcher7.getButtonColorCode();
-        Launcher.instance.getButtonColorCode();
         ViewGroup playButtonView = ButtonFactory.createButton(viewContext, 1, playSize, playPadding, playColorCode);
         bvLayout_play.addView(playButtonView);
 
@@ -1185,7 +1154,6 @@ public final class HomeScreenBuilder {
         playButtonView.addView(playIcon, 0);
 
         // Next Button
-        int nextWidth = Launcher.instance.screenWidth * 45 / 100;
         screenViews.musicView.getNextButtonView().removeAllViews();
         RelativeLayout bvLayout_next = screenViews.musicView.getNextButtonView();
         bvLayout_next.setLayoutParams(new RelativeLayout.LayoutParams(buttonSize, buttonSize));
@@ -1196,7 +1164,6 @@ public final class HomeScreenBuilder {
         Launcher launcher8 = Launcher.instance;
         int nextPadding = launcher8.fontBoundary;
         String nextColorCode = launcher8.getButtonColorCode();
-        Launcher.instance.getButtonColorCode();
         ViewGroup nextButtonView = ButtonFactory.createButton(viewContext, 1, buttonSize, nextPadding, nextColorCode);
         bvLayout_next.addView(nextButtonView);
 
@@ -1223,7 +1190,6 @@ public final class HomeScreenBuilder {
         Launcher launcher10 = Launcher.instance;
         int shufflePadding = launcher10.fontBoundary;
         String shuffleColorCode = launcher10.getButtonColorCode();
-        Launcher.instance.getButtonColorCode();
         View shuffleButtonView = ButtonFactory.createButton(viewContext, 2, toggleSize, shufflePadding, shuffleColorCode);
         bvLayout_shuffleOnOff.addView(shuffleButtonView);
         // Only the button shape turns. The icon is added to the outer container, not the button,
@@ -1248,7 +1214,6 @@ public final class HomeScreenBuilder {
         Launcher launcher11 = Launcher.instance;
         int repeatPadding = launcher11.fontBoundary;
         String repeatColorCode = launcher11.getButtonColorCode();
-        Launcher.instance.getButtonColorCode();
         View repeatButtonView = ButtonFactory.createButton(viewContext, 2, toggleSize, repeatPadding, repeatColorCode);
         bvLayout_repeatOnOff.addView(repeatButtonView);
         repeatButtonView.setRotation(-90);
@@ -1605,7 +1570,6 @@ public final class HomeScreenBuilder {
         // The share and copy buttons are screenWidth / 8 (135) square. Share sits 140 from the
         // left and is raised 96 from the bottom.
         int bvWidth2 = launcher13.screenWidth / 8;
-        int bvHeight2 = launcher13.screenHeight / 18;
         screenViews.quoteViews.getShareButtonBV().removeAllViews();
         RelativeLayout shareButtonBV = screenViews.quoteViews.getShareButtonBV();
         RelativeLayout.LayoutParams shareParams = new RelativeLayout.LayoutParams(bvWidth2, bvWidth2);
@@ -1617,7 +1581,6 @@ public final class HomeScreenBuilder {
         Launcher launcher14 = Launcher.instance;
         int sharePadding = launcher14.fontBoundary;
         String shareColorCode = launcher14.getButtonColorCode();
-        Launcher.instance.getButtonColorCode();
         ViewGroup shareButtonView = ButtonFactory.createButton(context, 2, bvWidth2, sharePadding, shareColorCode);
         shareButtonBV.addView(shareButtonView);
 
@@ -1652,7 +1615,6 @@ public final class HomeScreenBuilder {
         previousButtonBV.addView(previousPattern);
         Launcher.viewRegistry.addThemedView(previousPattern);
 
-        int previousTextSize = Launcher.instance.screenWidth / 80;
         int navLabelWidth = navWidth / 2;
         CurvedTextView tvPrevious = new CurvedTextView(navLabelWidth, navHeight, 2, context, Launcher.instance.getAppTypeface());
         RelativeLayout.LayoutParams tvPreviousParams = new RelativeLayout.LayoutParams(navLabelWidth, navHeight);
@@ -1684,7 +1646,6 @@ public final class HomeScreenBuilder {
         nextButtonBV.addView(nextPattern);
         Launcher.viewRegistry.addThemedView(nextPattern);
 
-        int nextTextSize = Launcher.instance.screenWidth / 80;
         CurvedTextView tvNext = new CurvedTextView(navLabelWidth, navHeight, 1, context, Launcher.instance.getAppTypeface());
         RelativeLayout.LayoutParams tvNextParams = new RelativeLayout.LayoutParams(navLabelWidth, navHeight);
         tvNext.setLayoutParams(tvNextParams);
@@ -1707,7 +1668,6 @@ public final class HomeScreenBuilder {
         Launcher launcher17 = Launcher.instance;
         int copyPadding = launcher17.fontBoundary;
         String copyColorCode = launcher17.getButtonColorCode();
-        Launcher.instance.getButtonColorCode();
         RelativeLayout copyButtonView = ButtonFactory.createButton(context, 2, bvWidth2, copyPadding, copyColorCode);
         copyButtonBV.addView(copyButtonView);
         copyButtonView.setRotation(-90);
