@@ -18,8 +18,7 @@ public final class AppSettings {
 
     public AppSettings(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences(Launcher.PREFS_NAME, 0);
+        this.preferences = context.getSharedPreferences(Launcher.PREFS_NAME, Context.MODE_PRIVATE);
         prefs = this;
     }
 

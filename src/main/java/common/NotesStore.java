@@ -30,7 +30,7 @@ public final class NotesStore {
         notes = new ArrayList<>();
         quotes = new ArrayList<>();
         try (InputStream in = context.getAssets().open("quotes.json")) {
-            JSONArray stored = new JSONArray(context.getSharedPreferences(Launcher.PREFS_NAME, 0).getString(context.getString(R.string.pref_key__notes), "[]"));
+            JSONArray stored = new JSONArray(context.getSharedPreferences(Launcher.PREFS_NAME, Context.MODE_PRIVATE).getString(context.getString(R.string.pref_key__notes), "[]"));
             for (int i = 0; i < stored.length(); i++) {
                 JSONObject note = stored.getJSONObject(i);
                 notes.add(new String[]{note.getString("title"), note.getString("description")});
@@ -56,6 +56,6 @@ public final class NotesStore {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        context.getSharedPreferences(Launcher.PREFS_NAME, 0).edit().putString(context.getString(R.string.pref_key__notes), stored.toString()).apply();
+        context.getSharedPreferences(Launcher.PREFS_NAME, Context.MODE_PRIVATE).edit().putString(context.getString(R.string.pref_key__notes), stored.toString()).apply();
     }
 }
