@@ -99,8 +99,8 @@ public class Launcher extends Activity {
         filter.addAction(Intent.ACTION_TIME_CHANGED);
         registerReceiver(updates, filter);
         // The music panel reads the device's songs only with this permission.
-        String audio = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(audio) != PackageManager.PERMISSION_GRANTED)
+        String audio = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(audio) != PackageManager.PERMISSION_GRANTED)
             requestPermissions(new String[]{audio}, 1);
     }
 
