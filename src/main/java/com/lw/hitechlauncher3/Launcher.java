@@ -147,11 +147,11 @@ public class Launcher extends Activity {
         setContentView(viewPager);
     }
 
-    public void openTab(int n) {
+    public void openTab(int tab) {
         // 1 general settings and text size, 2 temperature unit and city, 3 theme colour and icon
         // padding, 4 the app list, each in a pager of its own; 5 (or any other) goes home.
         LauncherPagerAdapter adapter;
-        switch (n) {
+        switch (tab) {
             case 1:
                 adapter = new LauncherPagerAdapter(new settingspages.LauncherPages());
                 break;
