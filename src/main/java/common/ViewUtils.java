@@ -79,7 +79,7 @@ public final class ViewUtils {
             label.setText(app.label);
             label.setSingleLine(true);
             label.setGravity(Gravity.CENTER_HORIZONTAL);
-            applyTextStyle(label, 10 * slot.textSizePercent / 100, slot.lineHeight, slot.textColorCode, slot.typeface, 0);
+            applyTextStyle(label, 10 * slot.textSizePercent / 100, slot.lineHeight, slot.textColorCode, slot.typeface, Typeface.NORMAL);
             cell.addView(label);
         }
         cell.setOnClickListener(v -> LauncherUtils.launchPackage(app.packageName));

@@ -2,6 +2,7 @@ package settingspages;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -56,7 +57,7 @@ public final class PageBuilder {
         } else {
             TextView label = new TextView(launcher);
             label.setText(R.string.temperature_unit);
-            ViewUtils.applyTextStyle(label, 16, launcher.getLineHeight(), launcher.textColorCode, launcher.getAppTypeface(), 0);
+            ViewUtils.applyTextStyle(label, 16, launcher.getLineHeight(), launcher.textColorCode, launcher.getAppTypeface(), Typeface.NORMAL);
             content.addView(label);
             RadioGroup units = new RadioGroup(launcher);
             AppCompatRadioButton celsius = createRadio(R.string.celsius);
@@ -87,7 +88,7 @@ public final class PageBuilder {
         toggle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         toggle.setPadding(0, launcher.fontBoundary, 0, launcher.fontBoundary);
         toggle.setText(textRes);
-        ViewUtils.applyTextStyle(toggle, 16, launcher.getLineHeight(), launcher.textColorCode, launcher.getAppTypeface(), 0);
+        ViewUtils.applyTextStyle(toggle, 16, launcher.getLineHeight(), launcher.textColorCode, launcher.getAppTypeface(), Typeface.NORMAL);
         toggle.setChecked(on);
         return toggle;
     }
@@ -97,7 +98,7 @@ public final class PageBuilder {
         radio.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT));
         radio.setText(textRes);
         radio.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + launcher.textColorCode)));
-        ViewUtils.applyTextStyle(radio, 16, launcher.getLineHeight(), launcher.textColorCode, launcher.getAppTypeface(), 0);
+        ViewUtils.applyTextStyle(radio, 16, launcher.getLineHeight(), launcher.textColorCode, launcher.getAppTypeface(), Typeface.NORMAL);
         return radio;
     }
 }

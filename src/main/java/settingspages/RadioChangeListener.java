@@ -1,5 +1,6 @@
 package settingspages;
 
+import android.graphics.Typeface;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -42,6 +43,6 @@ public final class RadioChangeListener implements CompoundButton.OnCheckedChange
         other2.setChecked(false);
         builder.textSizeOption = optionFor(index);
         Launcher.instance.settings.putInt(R.string.pref_key__text_size, builder.textSizeOption);
-        ViewUtils.applyTextStyle(builder.previewText, 22, builder.textSizeOption, builder.textColor, builder.typeface, 0);
+        ViewUtils.applyTextStyle(builder.previewText, 22, builder.textSizeOption, builder.textColor, builder.typeface, Typeface.NORMAL);
     }
 }

@@ -1,5 +1,6 @@
 package themesettings;
 
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ public final class AppListHost {
         footer.setPadding(0, launcher.fontBoundary, 0, 0);
         footer.setText(launcher.getString(R.string.icon_padding_value,
                 launcher.settings.getInt(R.string.pref_key__icon_padding, ThemeSettingsFragment.ThemeSettings.DEFAULT_ICON_PADDING)));
-        ViewUtils.applyTextStyle(footer, 14, launcher.getLineHeight(), launcher.textColorCode, launcher.getAppTypeface(), 0);
+        ViewUtils.applyTextStyle(footer, 14, launcher.getLineHeight(), launcher.textColorCode, launcher.getAppTypeface(), Typeface.NORMAL);
         return footer;
     }
 }
