@@ -16,7 +16,7 @@ import weatherwidget.WeatherWidget;
 public final class ViewRegistry {
     public BatteryView batteryView;
     public DateTimeView dateTimeView;
-    public ArrayList animatedViews;
+    public ArrayList<AnimatedWidget> animatedViews;
     public final ArrayList<ColorTarget> themedViews = new ArrayList<>();
     public final ArrayList<WeatherWidget> weatherViews = new ArrayList<>();
 
@@ -51,8 +51,8 @@ public final class ViewRegistry {
 
     public void setAnimationEnabled(boolean on) {
         if (animatedViews != null) {
-            for (Object view : animatedViews) {
-                ((AnimatedWidget) view).setAnimationEnabled(on);
+            for (AnimatedWidget view : animatedViews) {
+                view.setAnimationEnabled(on);
             }
         }
     }
