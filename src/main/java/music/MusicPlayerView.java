@@ -41,7 +41,7 @@ public final class MusicPlayerView extends RelativeLayout {
         public int duration;
     }
 
-    public final ArrayList songs = new ArrayList();
+    public final ArrayList<Song> songs = new ArrayList<>();
     public final MediaPlayer player = new MediaPlayer();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Random random = new Random();
@@ -175,8 +175,8 @@ public final class MusicPlayerView extends RelativeLayout {
     public final void showSongs() {
         loadSongs();
         ArrayList rows = new ArrayList();
-        for (Object o : songs)
-            rows.add(((Song) o).title + " - " + ((Song) o).artist);
+        for (Song song : songs)
+            rows.add(song.title + " - " + song.artist);
         songListView.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, rows) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -222,7 +222,7 @@ public final class MusicPlayerView extends RelativeLayout {
      */
     public final void show(int i) {
         current = i;
-        Song song = (Song) songs.get(i);
+        Song song = songs.get(i);
         songNameView.setText(song.title);
         singerNameView.setText(song.artist);
         songStartTimeView.setText(formatTime(0));
@@ -241,7 +241,7 @@ public final class MusicPlayerView extends RelativeLayout {
         prepared = false;
         try {
             player.setDataSource(getContext(), ContentUris.withAppendedId(
-                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ((Song) songs.get(i)).id));
+                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songs.get(i).id));
             player.prepare();
         } catch (IOException e) {
             return;
