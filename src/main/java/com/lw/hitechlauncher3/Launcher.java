@@ -46,7 +46,7 @@ public class Launcher extends Activity {
     public int fontBoundary;
     public String textColorCode = "FFFFFF";
     public String iconColorCode = "FFFFFF";
-    public ArrayList appList = new ArrayList();
+    public ArrayList<ItemInfo> appList = new ArrayList<>();
     public HomeScreenBuilder homeScreenBuilder;
     public ArrayList pageViews = new ArrayList();
     public int lastPageIndex;
@@ -135,7 +135,7 @@ public class Launcher extends Activity {
             app.icon = info.loadIcon(packageManager);
             appList.add(app);
         }
-        appList.sort((a, b) -> ((ItemInfo) a).label.compareToIgnoreCase(((ItemInfo) b).label));
+        appList.sort((a, b) -> a.label.compareToIgnoreCase(b.label));
     }
 
     /** Builds the home pages again and shows them on the home page. */
