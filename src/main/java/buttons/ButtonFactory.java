@@ -11,7 +11,6 @@ import com.lw.hitechlauncher3.Launcher;
 
 import app.weather.GradientShapeView;
 import themes.ItemInfo;
-import themes.ThemeColors;
 
 /**
  * Round and hexagonal buttons of the music and quote panels, and the tiles of TileGridView.
@@ -48,7 +47,7 @@ public final class ButtonFactory {
      */
     public static RelativeLayout createButton(String label, Context context, ItemInfo theme) {
         int size = (int) Launcher.instance.getTileSize();
-        String colorHex = ((ThemeColors) theme.colorThemes.get(theme.themeIndex)).colors[0];
+        String colorHex = theme.colorThemes.get(theme.themeIndex).colors[0];
         RelativeLayout button = createButton(context, 1, size, Launcher.instance.fontBoundary, colorHex);
         TextView labelView = new TextView(context);
         labelView.setLayoutParams(new RelativeLayout.LayoutParams(size, size));
