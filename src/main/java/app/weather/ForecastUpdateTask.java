@@ -33,12 +33,12 @@ public final class ForecastUpdateTask implements Runnable {
      * spread over 0..10 units so the warmest day sits highest: maxima 10..20 put 20 at 0 and 10
      * at 10.
      */
-    static void fillForecast(WeatherForecastView v) {
-        AppSettings s = v.callback;
-        String unit = s.getUnit();
-        int[] min = {s.getMinTemp(), s.getSecondMinTemp(), s.getThirdMinTemp(), s.getFourthMinTemp(), s.getFifthMinTemp(), s.getSixthMinTemp()};
-        int[] max = {s.getMaxTemp(), s.getSecondMaxTemp(), s.getThirdMaxTemp(), s.getFourthMaxTemp(), s.getFifthMaxTemp(), s.getSixthMaxTemp()};
-        int now = s.getTemperature();
+    static void fillForecast(WeatherForecastView forecast) {
+        AppSettings settings = forecast.callback;
+        String unit = settings.getUnit();
+        int[] min = {settings.getMinTemp(), settings.getSecondMinTemp(), settings.getThirdMinTemp(), settings.getFourthMinTemp(), settings.getFifthMinTemp(), settings.getSixthMinTemp()};
+        int[] max = {settings.getMaxTemp(), settings.getSecondMaxTemp(), settings.getThirdMaxTemp(), settings.getFourthMaxTemp(), settings.getFifthMaxTemp(), settings.getSixthMaxTemp()};
+        int now = settings.getTemperature();
         if (!"C".equalsIgnoreCase(unit)) {
             now = ViewUtils.convertTemperature(now);
             for (int k = 0; k < 6; k++) {
@@ -46,11 +46,11 @@ public final class ForecastUpdateTask implements Runnable {
                 max[k] = ViewUtils.convertTemperature(max[k]);
             }
         }
-        v.title = s.getCityName();
-        v.subtitle = WeatherForecastView.getDateLabel(0);
-        v.topLine = now + "°" + unit;
-        v.sideLine = max[0] + "°";
-        v.bottomLine = min[0] + "°";
+        forecast.title = settings.getCityName();
+        forecast.subtitle = WeatherForecastView.getDateLabel(0);
+        forecast.topLine = now + "°" + unit;
+        forecast.sideLine = max[0] + "°";
+        forecast.bottomLine = min[0] + "°";
         String[] top = new String[6];
         String[] mid = new String[6];
         String[] bottom = new String[6];
@@ -67,36 +67,36 @@ public final class ForecastUpdateTask implements Runnable {
         for (int k = 0; k < 6; k++) {
             point[k] = (highest - max[k]) * 10 / Math.max(1, highest - lowest);
         }
-        v.day1Top = top[0];
-        v.day2Top = top[1];
-        v.day3Top = top[2];
-        v.day4Top = top[3];
-        v.day5Top = top[4];
-        v.day6Top = top[5];
-        v.day1Mid = mid[0];
-        v.day2Mid = mid[1];
-        v.day3Mid = mid[2];
-        v.day4Mid = mid[3];
-        v.day5Mid = mid[4];
-        v.day6Mid = mid[5];
-        v.day1Bottom = bottom[0];
-        v.day2Bottom = bottom[1];
-        v.day3Bottom = bottom[2];
-        v.day4Bottom = bottom[3];
-        v.day5Bottom = bottom[4];
-        v.day6Bottom = bottom[5];
-        v.temp1 = max[0];
-        v.temp2 = max[1];
-        v.temp3 = max[2];
-        v.temp4 = max[3];
-        v.temp5 = max[4];
-        v.temp6 = max[5];
-        v.point1 = point[0];
-        v.point2 = point[1];
-        v.point3 = point[2];
-        v.point4 = point[3];
-        v.point5 = point[4];
-        v.point6 = point[5];
-        v.invalidate();
+        forecast.day1Top = top[0];
+        forecast.day2Top = top[1];
+        forecast.day3Top = top[2];
+        forecast.day4Top = top[3];
+        forecast.day5Top = top[4];
+        forecast.day6Top = top[5];
+        forecast.day1Mid = mid[0];
+        forecast.day2Mid = mid[1];
+        forecast.day3Mid = mid[2];
+        forecast.day4Mid = mid[3];
+        forecast.day5Mid = mid[4];
+        forecast.day6Mid = mid[5];
+        forecast.day1Bottom = bottom[0];
+        forecast.day2Bottom = bottom[1];
+        forecast.day3Bottom = bottom[2];
+        forecast.day4Bottom = bottom[3];
+        forecast.day5Bottom = bottom[4];
+        forecast.day6Bottom = bottom[5];
+        forecast.temp1 = max[0];
+        forecast.temp2 = max[1];
+        forecast.temp3 = max[2];
+        forecast.temp4 = max[3];
+        forecast.temp5 = max[4];
+        forecast.temp6 = max[5];
+        forecast.point1 = point[0];
+        forecast.point2 = point[1];
+        forecast.point3 = point[2];
+        forecast.point4 = point[3];
+        forecast.point5 = point[4];
+        forecast.point6 = point[5];
+        forecast.invalidate();
     }
 }
