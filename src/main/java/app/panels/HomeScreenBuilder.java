@@ -42,7 +42,6 @@ import common.ViewUtils;
 import handlers.ClickHandler;
 import music.MusicPlayerView;
 import app.launcher.pager.PageTouchListener;
-import quotes.Quote;
 import quotes.QuoteViewHolder;
 import app.ui.ArcSpinnerView;
 import app.ui.BatteryGestureHandler;
@@ -136,8 +135,7 @@ public final class HomeScreenBuilder {
         this.activity = activity;
         this.settings = settings;
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences(Launcher.instance.getPrefsName(), 0);
+        prefs = context.getSharedPreferences(Launcher.instance.getPrefsName(), Context.MODE_PRIVATE);
         // Written before any panel is built, and apply() updates the in-memory preferences at
         // once. Every later LAYOUT_VISIBLE read in buildMainLayout and buildMusicPanel therefore
         // sees "home", so the home panel starts VISIBLE and the weather and music panels start
@@ -1448,7 +1446,7 @@ public final class HomeScreenBuilder {
         bvBckgrndLayout.addView(_authorImg);
 
         int quoteIndex = settings.getQuoteIndex();
-        String authorName = ((Quote) NotesStore.quotes.get(quoteIndex)).author;
+        String authorName = NotesStore.quotes.get(quoteIndex).author;
         // Names are compared ignoring case. equalsIgnoreCase returns false for a null author, so a
         // null or unlisted author falls through to the contacts drawable.
         if ("A. P. J. Abdul Kalam".equalsIgnoreCase(authorName)) {
@@ -1523,7 +1521,7 @@ public final class HomeScreenBuilder {
         quoteText.setMaxLines(5);
         quoteText.setLayoutParams(quoteTextParams);
         int textIndex = settings.getQuoteIndex();
-        quoteText.setText(((Quote) NotesStore.quotes.get(textIndex)).text);
+        quoteText.setText(NotesStore.quotes.get(textIndex).text);
         int textPadding = Launcher.instance.fontBoundary * 6;
         quoteText.setPadding(textPadding, 0, textPadding, 0);
         ColorStrings.setTextColor(new StringBuilder("#"), Launcher.instance.textColorCode, quoteText);
@@ -1556,7 +1554,7 @@ public final class HomeScreenBuilder {
         authorText.setGravity(Gravity.START);
         authorText.setLayoutParams(authorTextParams);
         int authorIndex = settings.getQuoteIndex();
-        authorText.setText(((Quote) NotesStore.quotes.get(authorIndex)).author);
+        authorText.setText(NotesStore.quotes.get(authorIndex).author);
         int lineHeight = Launcher.instance.getLineHeight();
         Launcher launcher11 = Launcher.instance;
         ViewUtils.applyTextStyle(authorText, 16, lineHeight, launcher11.textColorCode, launcher11.getAppTypeface(), 0);

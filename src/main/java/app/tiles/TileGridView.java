@@ -16,7 +16,6 @@ import java.util.List;
 
 import buttons.ButtonFactory;
 import themes.ItemInfo;
-import themes.ThemeColors;
 
 /**
  * Draws a rounded, theme-tinted panel holding a four-column grid of square cells, with one tile
@@ -112,8 +111,8 @@ public final class TileGridView extends View {
         // Gradient colors of the current theme
         int[] drawColors = new int[2];
         // Theme colors are hex strings without '#'. A malformed entry makes parseColor throw.
-        String[] colors = ((ThemeColors) this.theme.colorThemes
-                .get(this.theme.themeIndex)).colors;
+        String[] colors = this.theme.colorThemes
+                .get(this.theme.themeIndex).colors;
         drawColors[0] = Color.parseColor("#" + colors[0]);
         drawColors[1] = Color.parseColor("#" + colors[1]);
         float[] positions = { 0f, 1f };

@@ -41,7 +41,6 @@ import app.ui.BatteryView;
 import app.ui.DateTimeView;
 import app.ui.GlowRingView;
 import app.ui.ThermometerView;
-import items.ItemInfo;
 import util.GestureListener;
 
 /**
@@ -204,7 +203,7 @@ public class HomePageTest {
         RelativeLayout grid = launcher.homeScreenBuilder.appGrid;
         assertEquals(6, grid.getChildCount());
         grid.getChildAt(0).performClick();
-        String first = ((ItemInfo) launcher.appList.get(0)).packageName;
+        String first = launcher.appList.get(0).packageName;
         assertEquals(first, shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
     }
 
