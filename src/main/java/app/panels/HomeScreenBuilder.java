@@ -811,7 +811,7 @@ public final class HomeScreenBuilder {
         forecastView.thirdTemps = "";
         forecastView.fourthTemps = "";
         forecastView.unit = "";
-        forecastView.unitCode = 0;
+        forecastView.temperature = 0;
         forecastView.attached = false;
         forecastView.weatherData = settings;
         forecastView.context = context;

@@ -82,12 +82,10 @@ public final class BatteryView extends RelativeLayout implements UpdatableWidget
 
         if (isCharging)
         {
-            context.getResources().getString(R.string.charging);
             icon = context.getResources().getDrawable(R.drawable.battery);
         }
         else
         {
-            context.getResources().getString(R.string.disCharging);
             icon = context.getResources().getDrawable(R.drawable.battery_discharging);
         }
 

@@ -35,7 +35,7 @@ public final class ForecastView extends RelativeLayout implements WeatherWidget 
     public String fourthTemps;
 
     public String unit;
-    public int unitCode;
+    public int temperature;
 
     public boolean attached;
 
@@ -85,9 +85,7 @@ public final class ForecastView extends RelativeLayout implements WeatherWidget 
 
         AppSettings weatherData = this.weatherData;
         unit = weatherData.getUnit();
-        weatherData.getTopText();
-        weatherData.getBottomText();
-        unitCode = weatherData.getTemperature();
+        temperature = weatherData.getTemperature();
         int firstMin = weatherData.getMinTemp();
         int firstMax = weatherData.getMaxTemp();
         int secondMin = weatherData.getSecondMinTemp();
@@ -108,20 +106,13 @@ public final class ForecastView extends RelativeLayout implements WeatherWidget 
             secondTemps = secondMin + "-" + secondMax + "°" + unit;
             thirdTemps = thirdMin + "-" + thirdMax + "°" + unit;
             fourthTemps = fourthMin + "-" + fourthMax + "°" + unit;
-            this.context.getResources().getString(R.string.min);
-            this.context.getResources().getString(R.string.max);
         } else {
-            ViewUtils.convertTemperature(unitCode);
             // Any unit other than "C" has every value passed through ViewUtils.convertTemperature
             // first.
             firstTemps = ViewUtils.convertTemperature(firstMin) + "-" + ViewUtils.convertTemperature(firstMax) + "°" + unit;
             secondTemps = ViewUtils.convertTemperature(secondMin) + "-" + ViewUtils.convertTemperature(secondMax) + "°" + unit;
             thirdTemps = ViewUtils.convertTemperature(thirdMin) + "-" + ViewUtils.convertTemperature(thirdMax) + "°" + unit;
             fourthTemps = ViewUtils.convertTemperature(fourthMin) + "-" + ViewUtils.convertTemperature(fourthMax) + "°" + unit;
-            this.context.getResources().getString(R.string.min);
-            ViewUtils.convertTemperature(firstMin);
-            this.context.getResources().getString(R.string.max);
-            ViewUtils.convertTemperature(firstMax);
         }
     }
 

@@ -55,7 +55,6 @@ public final class SunIconView extends RelativeLayout implements WeatherWidget {
     public final void onDataChanged() {
         // onDataChanged and onUnitChanged both refresh the two strings before invalidating.
         AppSettings data = weatherData;
-        data.getUnit();
         topText = data.getTopText();
         bottomText = data.getBottomText();
         if (attached) invalidate();
@@ -64,7 +63,6 @@ public final class SunIconView extends RelativeLayout implements WeatherWidget {
     @Override
     public final void onUnitChanged() {
         AppSettings data = weatherData;
-        data.getUnit();
         topText = data.getTopText();
         bottomText = data.getBottomText();
         if (attached) invalidate();

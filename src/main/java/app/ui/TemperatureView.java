@@ -95,7 +95,6 @@ public final class TemperatureView extends RelativeLayout implements WeatherWidg
     public final void updateLabels() {
         if (variant == 1) {
             unitLabel = weatherData.getUnit();
-            weatherData.getTemperature();
             int minTemp = weatherData.getMinTemp();
             int maxTemp = weatherData.getMaxTemp();
             // A null unit goes to the else branch rather than throwing.
@@ -108,7 +107,6 @@ public final class TemperatureView extends RelativeLayout implements WeatherWidg
             }
         } else {
             unitLabel = weatherData.getUnit();
-            weatherData.getTemperature();
             int minTemp = weatherData.getMinTemp();
             int maxTemp = weatherData.getMaxTemp();
             if ("C".equalsIgnoreCase(unitLabel)) {
