@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.lw.hitechlauncher3.Launcher;
 import com.lw.hitechlauncher3.R;
@@ -45,7 +46,6 @@ import math.MathUtils;
 import notes.IconPaddingListener;
 import notes.NotesViewHolder;
 import pages.PageFactory;
-import paging.BasePagerAdapter;
 import panel.PanelController;
 import pickers.IconPaddingPicker;
 import settingspages.FontSizePageBuilder;
@@ -68,7 +68,7 @@ import app.ui.ResourceIconView;
  * static ViewCache.pages and 6 for AppListHost.pages. Every page is built once, in the
  * constructor; afterwards pages are only attached and detached, never rebuilt.
  */
-public final class LauncherPagerAdapter extends BasePagerAdapter {
+public final class LauncherPagerAdapter extends PagerAdapter {
     public final int mode;
     public final Object owner;
 
@@ -333,7 +333,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         // This only detaches the view. The page stays in its owner's list, and instantiateItem
         // attaches the same object again.
         View view = (View) obj;
@@ -378,7 +378,7 @@ public final class LauncherPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final void finishUpdate() {
+    public final void finishUpdate(ViewGroup viewGroup) {
     }
 
     @Override
