@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.text.TextPaint;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,21 +98,21 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         ArrayList arrayList = ViewCache.pages;
         arrayList.clear();
         RoundedTabLayout roundedTabLayout = new RoundedTabLayout(themeSettingsFragment.launcher, themeSettingsFragment.tabColor, 1);
-        roundedTabLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        roundedTabLayout.setBackgroundColor(0);
+        roundedTabLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        roundedTabLayout.setBackgroundColor(Color.TRANSPARENT);
         ScrollView scrollView = new ScrollView(themeSettingsFragment.launcher);
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         scrollView.setFillViewport(true);
         roundedTabLayout.addView(scrollView);
-        scrollView.setBackgroundColor(0);
+        scrollView.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout linearLayout = new LinearLayout(themeSettingsFragment.launcher);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(1);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         // The top padding centers a square of side paletteWidth within pageHeight. A height of
         // 1200 with width 700 gives 250.
         linearLayout.setPadding(0, (themeSettingsFragment.pageHeight - themeSettingsFragment.paletteWidth) / 2, 0, 0);
-        linearLayout.setBackgroundColor(0);
+        linearLayout.setBackgroundColor(Color.TRANSPARENT);
         scrollView.addView(linearLayout);
         // f10 is the gap, 2% of the palette width. Each of the 7 cells is (width - 8 gaps) / 7
         // wide, and the height reserves rows + 1 cells and rows + 2 gaps. With paletteWidth 700
@@ -123,13 +126,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(themeSettingsFragment.paletteWidth,
                 (int) (f10 * (rows + 2) + (rows + 1) * ((f9 - 8 * f10) / 7)));
         colorPaletteView.setLayoutParams(layoutParams);
-        layoutParams.addRule(14);
-        colorPaletteView.setBackgroundColor(0);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        colorPaletteView.setBackgroundColor(Color.TRANSPARENT);
         linearLayout.addView(colorPaletteView);
         colorPaletteView.setOnColorSelectListener(new PaletteColorListener(themeSettingsFragment, 14));
         arrayList.add(roundedTabLayout);
         RoundedTabLayout paddingTabLayout = new RoundedTabLayout(themeSettingsFragment.launcher, themeSettingsFragment.tabColor, 1);
-        paddingTabLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        paddingTabLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         int margin = ViewUtils.dpToPx(20.0f);
         // The picker spans the screen minus a 20dp margin on each side. Only the left margin is
         // set, so the right gap comes from the reduced width alone. The height is 16% of the
@@ -155,10 +158,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         FontSizePageBuilder builder = new FontSizePageBuilder(3);
         builder.init();
         RelativeLayout relativeLayout = new RelativeLayout(builder.launcher);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         LinearLayout linearLayout = new LinearLayout(builder.launcher);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        linearLayout.setOrientation(1);
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         // The color fields hold hex digits without the '#'. Color.parseColor throws
         // IllegalArgumentException if the result is malformed.
         linearLayout.setBackgroundColor(Color.parseColor("#" + builder.backgroundColor));
@@ -168,25 +171,25 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         // Header with a preview of the selected text size
         RelativeLayout header = new RelativeLayout(launcher);
         // The header is 15% of the screen height, for example 300 px on a 2000 px screen.
-        header.setLayoutParams(new RelativeLayout.LayoutParams(-1, builder.screenHeight * 15 / 100));
-        header.setBackgroundColor(0);
+        header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, builder.screenHeight * 15 / 100));
+        header.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout headerContent = new LinearLayout(launcher);
-        headerContent.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        headerContent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         header.addView(headerContent);
         int padding = builder.padding;
         header.setPadding(padding, padding, padding, padding);
-        headerContent.setOrientation(1);
+        headerContent.setOrientation(LinearLayout.VERTICAL);
         builder.previewText = new TextView(launcher);
-        builder.previewText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        builder.previewText.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         headerContent.addView(builder.previewText);
         TextView previewText = builder.previewText;
         int basePadding = builder.padding;
         int doublePadding = basePadding * 2;
         previewText.setPadding(doublePadding, basePadding * 3, doublePadding, doublePadding);
         ColorUtil.setText(launcher, R.string.sample_text, builder.previewText);
-        // Unit 1 is dip, so the extra line spacing is 10dp, combined with a 0.8 multiplier.
-        builder.previewText.setLineSpacing(TypedValue.applyDimension(1, 10.0f, launcher.getResources().getDisplayMetrics()), 0.8f);
-        builder.previewText.setGravity(17);
+        // The extra line spacing is 10dp, combined with a 0.8 multiplier.
+        builder.previewText.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, launcher.getResources().getDisplayMetrics()), 0.8f);
+        builder.previewText.setGravity(Gravity.CENTER);
         ViewUtils.applyTextStyle(builder.previewText, 22, builder.textSizeOption, builder.textColor, builder.typeface, 0);
         builder.previewText.setMaxLines(Integer.MAX_VALUE);
         View divider = new RelativeLayout(launcher);
@@ -195,29 +198,29 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         dividerParams.setMargins(0, builder.padding * 3, 0, 0);
         divider.setBackgroundColor(Color.parseColor("#" + builder.dividerColor));
         header.addView(divider);
-        // Rule 12 is ALIGN_PARENT_BOTTOM, so the divider, padding/6 thick, sits on the header's
+        // The divider, padding/6 thick, sits on the header's
         // lower edge.
-        dividerParams.addRule(12);
+        dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The explicit indices keep the header first and the options second, whatever order the
         // views are built in.
         linearLayout.addView(header, 0);
         RelativeLayout optionsContainer = new RelativeLayout(builder.launcher);
-        RelativeLayout.LayoutParams optionsParams = new RelativeLayout.LayoutParams(builder.width, -1);
-        optionsContainer.setBackgroundColor(0);
+        RelativeLayout.LayoutParams optionsParams = new RelativeLayout.LayoutParams(builder.width, RelativeLayout.LayoutParams.MATCH_PARENT);
+        optionsContainer.setBackgroundColor(Color.TRANSPARENT);
         optionsContainer.setLayoutParams(optionsParams);
         ScrollView scrollView = new ScrollView(builder.launcher);
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(builder.width, -1));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(builder.width, LinearLayout.LayoutParams.MATCH_PARENT));
         optionsContainer.addView(scrollView);
         RelativeLayout scrollContent = new RelativeLayout(builder.launcher);
-        scrollContent.setLayoutParams(new RelativeLayout.LayoutParams(builder.width, -1));
-        scrollContent.setBackgroundColor(0);
+        scrollContent.setLayoutParams(new RelativeLayout.LayoutParams(builder.width, RelativeLayout.LayoutParams.MATCH_PARENT));
+        scrollContent.setBackgroundColor(Color.TRANSPARENT);
         scrollView.addView(scrollContent);
         RadioGroup radioGroup = new RadioGroup(builder.launcher);
-        radioGroup.setLayoutParams(new RadioGroup.LayoutParams(-2, -2));
+        radioGroup.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT));
         radioGroup.setX(builder.padding * 3);
         scrollContent.addView(radioGroup);
         AppCompatRadioButton smallButton = new AppCompatRadioButton(builder.launcher);
-        smallButton.setLayoutParams(new RadioGroup.LayoutParams(-1, -2));
+        smallButton.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT));
         smallButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + builder.textColor)));
         smallButton.setChecked(false);
         smallButton.setText(builder.launcher.getResources().getString(R.string.small));
@@ -225,7 +228,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         ViewUtils.applyTextStyle(smallButton, 12, 0, builder.textColor, builder.typeface, 0);
         radioGroup.addView(smallButton);
         AppCompatRadioButton mediumButton = new AppCompatRadioButton(builder.launcher);
-        ViewGroup.MarginLayoutParams mediumParams = new RadioGroup.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams mediumParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         // These margins are raw pixels, not dp, so the gap between options changes with screen
         // density.
         mediumParams.setMargins(0, 50, 0, 0);
@@ -237,7 +240,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         ViewUtils.applyTextStyle(mediumButton, 14, 0, builder.textColor, builder.typeface, 0);
         radioGroup.addView(mediumButton);
         AppCompatRadioButton largeButton = new AppCompatRadioButton(builder.launcher);
-        ViewGroup.MarginLayoutParams largeParams = new RadioGroup.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams largeParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         largeParams.setMargins(0, 50, 0, 0);
         largeButton.setLayoutParams(largeParams);
         largeButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#" + builder.textColor)));
@@ -286,29 +289,29 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         appListHost.pages.clear();
         ArrayList arrayList = appListHost.pages;
         RelativeLayout relativeLayout = new RelativeLayout(appListHost.launcher);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         RecyclerView recyclerView = new RecyclerView(appListHost.launcher, null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
-        layoutParams.gravity = 1;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         recyclerView.setLayoutParams(layoutParams);
         recyclerView.setPadding(0, 0, 0, 0);
         recyclerView.setHasFixedSize(true);
         relativeLayout.addView(recyclerView);
-        LinearLayoutManager wrapContentGridLayoutManager = new WrapContentGridLayoutManager(1);
-        wrapContentGridLayoutManager.setOrientation(1);
+        LinearLayoutManager wrapContentGridLayoutManager = new WrapContentGridLayoutManager(RecyclerView.VERTICAL);
+        wrapContentGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(wrapContentGridLayoutManager);
         ArrayList arrayList2 = appListHost.appItems;
         ArrayList arrayList3 = appListHost.appGroups;
         recyclerView.setAdapter(new AppAdapter(arrayList2, arrayList3, 1));
         arrayList.add(relativeLayout);
         RelativeLayout relativeLayout2 = new RelativeLayout(appListHost.launcher);
-        relativeLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        relativeLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         relativeLayout2.setPadding(0, 20, 0, 0);
         appListHost.gridContainer = new LinearLayout(appListHost.launcher);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(appListHost.width, -2);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(appListHost.width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         appListHost.gridContainer.setLayoutParams(layoutParams2);
-        appListHost.gridContainer.setOrientation(1);
-        appListHost.gridContainer.setGravity(1);
+        appListHost.gridContainer.setOrientation(LinearLayout.VERTICAL);
+        appListHost.gridContainer.setGravity(Gravity.CENTER_HORIZONTAL);
         ViewGroup viewGroup = appListHost.gridContainer;
         // The grid is 90% of the host width with four columns, and its height is 3.25 column
         // widths. For a width of 1000: grid 900, column 225, height 56 + 675 = 731.
@@ -322,8 +325,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(gridWidth, i10);
         ((IconGridView) appListHost.gridView).setLayoutParams(layoutParams3);
         layoutParams3.setMargins(0, 0, 0, 0);
-        ((IconGridView) appListHost.gridView).setBackgroundColor(0);
-        layoutParams3.addRule(14);
+        ((IconGridView) appListHost.gridView).setBackgroundColor(Color.TRANSPARENT);
+        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The grid goes in at index 0 and the footer at 1, so the grid always sits above the
         // footer.
         viewGroup.addView((IconGridView) appListHost.gridView, 0);
@@ -465,8 +468,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     }
 
     public final RelativeLayout buildPage(int position) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater layoutInflater = (LayoutInflater) ((Launcher) this.owner).getApplicationContext().getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) ((Launcher) this.owner).getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The checks run in order and the first match wins: the dock or side page at sidePage for
         // the matching list type, the main layout at homePage, the notes page at 0, the quotes
         // page at quotesPage, null at noPage, and a blank white page otherwise. Position 0
@@ -478,14 +480,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             RelativeLayout relativeLayout3 = (RelativeLayout) relativeLayout2.findViewById(R.id.dockSeat);
             // The dock seat and the collapsed panel are both dockHeight tall, so the collapsed
             // panel shows exactly the dock strip.
-            relativeLayout3.setLayoutParams(new RelativeLayout.LayoutParams(-1, launcher.dockHeight));
+            relativeLayout3.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, launcher.dockHeight));
             ImageView imageView = new ImageView(Launcher.instance);
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(Launcher.instance.fontBoundary * 2, Launcher.instance.fontBoundary * 2);
             // The arrow is a 2*basePadding square, 3*basePadding below the seat's top, and
-            // centered horizontally (rules 14 and 10).
+            // centered horizontally.
             layoutParams2.setMargins(0, Launcher.instance.fontBoundary * 3, 0, 0);
-            layoutParams2.addRule(14);
-            layoutParams2.addRule(10);
+            layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             imageView.setLayoutParams(layoutParams2);
             imageView.setImageResource(R.drawable.arrow_down);
             // Rotated 180 degrees, the down arrow points up.
@@ -513,7 +515,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         } else if (((Launcher) this.owner).homeScreenBuilder.themeListType.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) this.owner).homeScreenBuilder.sidePage == position) {
             RelativeLayout relativeLayout5 = new RelativeLayout(Launcher.instance);
             // The side page is an empty container handed to a new PanelController.
-            ColorUtil.setLayoutParams(-1, -1, relativeLayout5);
+            ColorUtil.setLayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, relativeLayout5);
             ((Launcher) this.owner).panelController = new PanelController(relativeLayout5);
             return relativeLayout5;
         } else if (((Launcher) this.owner).homeScreenBuilder.homePage == position) {
@@ -547,10 +549,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 int shapeSize = launcher4.screenWidth / 8;
                 String themeColor = launcher4.getButtonColorCode();
                 GradientShapeView gradientShapeView = new GradientShapeView(shapeSize, shapeSize, context3, themeColor);
-                RelativeLayout.LayoutParams shapeParams = ColorUtil.layoutParamsWithRule(shapeSize, shapeSize, 12);
+                RelativeLayout.LayoutParams shapeParams = ColorUtil.layoutParamsWithRule(shapeSize, shapeSize, RelativeLayout.ALIGN_PARENT_BOTTOM);
                 gradientShapeView.setX(f12);
                 gradientShapeView.setY(f11);
-                gradientShapeView.setBackgroundColor(0);
+                gradientShapeView.setBackgroundColor(Color.TRANSPARENT);
                 gradientShapeView.setLayoutParams(shapeParams);
                 Launcher.viewRegistry.addThemedView(gradientShapeView);
                 int i14 = Launcher.instance.fontBoundary * 2;
@@ -558,8 +560,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 ResourceIconView resourceIconView = new ResourceIconView(iconSize, iconSize, 1, context3, themeColor);
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(shapeSize, shapeSize);
                 resourceIconView.setLayoutParams(layoutParams3);
-                layoutParams3.addRule(13);
-                resourceIconView.setBackgroundColor(0);
+                layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
+                resourceIconView.setBackgroundColor(Color.TRANSPARENT);
                 // The icon padding is 2*basePadding on every side, inside a square the size of the
                 // shape.
                 resourceIconView.setPadding(i14, i14, i14, i14);
@@ -574,20 +576,19 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 int quoteSize = i15 / 8;
                 GradientShapeView gradientShapeView2 = new GradientShapeView(quoteSize, quoteSize, context, launcher5.getButtonColorCode());
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(quoteSize, quoteSize);
-                layoutParams4.addRule(12);
+                layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 gradientShapeView2.setX(f14);
                 gradientShapeView2.setY(f13);
-                gradientShapeView2.setBackgroundColor(0);
+                gradientShapeView2.setBackgroundColor(Color.TRANSPARENT);
                 gradientShapeView2.setLayoutParams(layoutParams4);
                 Launcher.viewRegistry.addThemedView(gradientShapeView2);
                 int i16 = Launcher.instance.fontBoundary * 2;
                 ImageView imageView2 = new ImageView(context);
                 imageView2.setLayoutParams(new RelativeLayout.LayoutParams(i15 / 7, i15 / 7));
-                imageView2.setBackgroundColor(0);
+                imageView2.setBackgroundColor(Color.TRANSPARENT);
                 imageView2.setPadding(i16, i16, i16, i16);
                 imageView2.setImageResource(R.drawable.quotes);
-                // -1 is opaque white, so the quote icon is drawn white.
-                imageView2.setColorFilter(-1);
+                imageView2.setColorFilter(Color.WHITE);
                 gradientShapeView2.addView(imageView2);
                 imageView2.setOnClickListener(new NavClickListener(homeScreenBuilder, 8));
                 relativeLayout6.addView(gradientShapeView2);
@@ -605,18 +606,18 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // The start button is a square a quarter of the screen width on each side,
                 // centered in its parent.
                 RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((Launcher.instance.screenWidth * 25) / 100, (Launcher.instance.screenWidth * 25) / 100);
-                layoutParams5.addRule(13);
+                layoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT);
                 addNoteStartButtonBV.setLayoutParams(layoutParams5);
                 LinearLayout linearLayout2 = new LinearLayout(context);
-                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                linearLayout2.setGravity(17);
+                linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                linearLayout2.setGravity(Gravity.CENTER);
                 linearLayout2.setPadding(Launcher.instance.fontBoundary, Launcher.instance.fontBoundary, Launcher.instance.fontBoundary, Launcher.instance.fontBoundary);
-                linearLayout2.setOrientation(1);
+                linearLayout2.setOrientation(LinearLayout.VERTICAL);
                 addNoteStartButtonBV.addView(linearLayout2);
                 TextView textView = new TextView(context);
-                RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-1, -2);
-                layoutParams6.addRule(13);
-                textView.setGravity(17);
+                RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams6.addRule(RelativeLayout.CENTER_IN_PARENT);
+                textView.setGravity(Gravity.CENTER);
                 textView.setLayoutParams(layoutParams6);
                 textView.setPadding(5, Launcher.instance.fontBoundary, 5, 5);
                 textView.setText(context.getResources().getString(R.string.addnote));
@@ -624,15 +625,15 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 linearLayout2.addView(textView);
                 GradientShapeView gradientShapeView3 = new GradientShapeView((Launcher.instance.screenWidth * 10) / 100, (Launcher.instance.screenWidth * 10) / 100, Launcher.instance.fontBoundary / 3, homeScreenBuilder.context, Launcher.instance.getButtonColorCode());
                 RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams((Launcher.instance.screenWidth * 10) / 100, (Launcher.instance.screenWidth * 10) / 100);
-                layoutParams7.addRule(13);
+                layoutParams7.addRule(RelativeLayout.CENTER_IN_PARENT);
                 gradientShapeView3.setLayoutParams(layoutParams7);
                 int i17 = Launcher.instance.fontBoundary;
                 linearLayout2.addView(gradientShapeView3);
                 Launcher.viewRegistry.addThemedView(gradientShapeView3);
-                gradientShapeView3.setBackgroundColor(0);
+                gradientShapeView3.setBackgroundColor(Color.TRANSPARENT);
                 ImageView imageView3 = new ImageView(context);
                 RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams((Launcher.instance.screenWidth * 10) / 100, (Launcher.instance.screenWidth * 10) / 100);
-                layoutParams8.addRule(13);
+                layoutParams8.addRule(RelativeLayout.CENTER_IN_PARENT);
                 imageView3.setLayoutParams(layoutParams8);
                 imageView3.setImageResource(R.drawable.add);
                 imageView3.setPadding(i17, i17, i17, i17);
@@ -643,12 +644,12 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 int i18 = Launcher.instance.screenHeight / 10;
                 RelativeLayout addNotesDialogBV = homeScreenBuilder.notesController.holder.getAddNotesDialogBV();
                 addNotesDialogBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
-                // -16777216 is opaque black, the dialog background behind the outline.
-                addNotesDialogBV.setBackgroundColor(-16777216);
+                // The dialog background behind the outline.
+                addNotesDialogBV.setBackgroundColor(Color.BLACK);
                 OutlinedBoxView outlinedBoxView = new OutlinedBoxView(context, Launcher.instance.getButtonColorCode(), "000000");
-                outlinedBoxView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                outlinedBoxView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 addNotesDialogBV.addView(outlinedBoxView, 0);
-                outlinedBoxView.setBackgroundColor(0);
+                outlinedBoxView.setBackgroundColor(Color.TRANSPARENT);
                 Launcher.viewRegistry.addThemedView(outlinedBoxView);
                 int i19 = Launcher.instance.screenWidth - i18;
                 Launcher.instance.getButtonColorCode();
@@ -665,26 +666,26 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     noteLabelView2.width = i19;
                     noteLabelView2.height = i18;
                     noteLabelView2.path = new Path();
-                    noteLabelView2.textPaint = new TextPaint(1);
+                    noteLabelView2.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                     noteLabelView2.text = context.getResources().getString(R.string.addnote);
                 }
                 noteLabelView2.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - i18, i18));
-                noteLabelView2.setGravity(16);
+                noteLabelView2.setGravity(Gravity.CENTER_VERTICAL);
                 int i20 = Launcher.instance.fontBoundary;
-                noteLabelView2.setBackgroundColor(0);
+                noteLabelView2.setBackgroundColor(Color.TRANSPARENT);
                 noteLabelView2.setPadding(i20, i20, i20, i20);
                 addNotesDialogBV.addView(noteLabelView2);
                 Launcher.viewRegistry.addThemedView(noteLabelView2);
                 homeScreenBuilder.notesController.holder.getSaveNoteButtonBV().removeAllViews();
                 RelativeLayout saveNoteButtonBV = homeScreenBuilder.notesController.holder.getSaveNoteButtonBV();
-                // The save button is an i18 square aligned right (rule 11), filling the row beside
+                // The save button is an i18 square aligned right, filling the row beside
                 // the label, which is screenWidth - i18 wide.
                 RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(i18, i18);
                 saveNoteButtonBV.setLayoutParams(layoutParams9);
-                layoutParams9.addRule(11);
+                layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 ImageView imageView4 = new ImageView(context);
-                RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(-1, -1);
-                layoutParams10.addRule(13);
+                RelativeLayout.LayoutParams layoutParams10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                layoutParams10.addRule(RelativeLayout.CENTER_IN_PARENT);
                 imageView4.setLayoutParams(layoutParams10);
                 imageView4.setImageResource(R.drawable.right_check);
                 int i21 = Launcher.instance.fontBoundary;
@@ -696,64 +697,63 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // The title sits one row down, below the label and save button.
                 titleEditTextBV.setY((float) i18);
                 OutlinedBoxView outlinedBoxView2 = new OutlinedBoxView(context, Launcher.instance.getButtonColorCode(), "00000000");
-                outlinedBoxView2.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                outlinedBoxView2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 titleEditTextBV.addView(outlinedBoxView2, 0);
-                outlinedBoxView2.setBackgroundColor(0);
+                outlinedBoxView2.setBackgroundColor(Color.TRANSPARENT);
                 Launcher.viewRegistry.addThemedView(outlinedBoxView2);
                 EditText editText3 = new EditText(context);
-                editText3.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                editText3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 editText3.setHint(context.getResources().getString(R.string.title));
-                // -3355444 is an opaque light gray for the hint. The entered text is white.
-                editText3.setHintTextColor(-3355444);
+                editText3.setHintTextColor(Color.LTGRAY);
                 editText3.setY(((float) Launcher.instance.fontBoundary) / 4.0f);
                 editText3.setTypeface(Launcher.instance.getAppTypeface());
-                editText3.setBackgroundColor(0);
-                editText3.setGravity(16);
+                editText3.setBackgroundColor(Color.TRANSPARENT);
+                editText3.setGravity(Gravity.CENTER_VERTICAL);
                 int i22 = Launcher.instance.fontBoundary * 2;
                 editText3.setPadding(i22, i22, i22, i22);
-                editText3.setTextColor(-1);
+                editText3.setTextColor(Color.WHITE);
                 outlinedBoxView2.addView(editText3, 0);
-                // Either the custom keyboard is registered or input type 1 (TYPE_CLASS_TEXT) is
+                // Either the custom keyboard is registered or the text input type is
                 // set, never both.
                 boolean useCustomKeyboard = ViewUtils.useCustomKeyboard();
                 Activity activity = homeScreenBuilder.activity;
                 if (useCustomKeyboard) {
                     new CustomKeyboard(activity, context, R.xml.qwerty_layout).registerEditText(editText3);
                 } else {
-                    editText3.setInputType(1);
+                    editText3.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 homeScreenBuilder.notesController.holder.getDescriptionEditTextBV().removeAllViews();
                 RelativeLayout descriptionEditTextBV = homeScreenBuilder.notesController.holder.getDescriptionEditTextBV();
-                descriptionEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1));
+                descriptionEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
                 descriptionEditTextBV.setY((float) (i18 + i18));
                 descriptionEditTextBV.setMinimumHeight(i18 + i18);
                 // The status bar height is subtracted from this value. It is used both for the
                 // container height and as the description field's maximum height.
                 int descriptionHeight = MathUtils.scale(Launcher.instance.screenWidth, 55, 100, (Launcher.instance.screenHeight * 71) / 100) - ViewUtils.getStatusBarHeight();
                 RelativeLayout relativeLayout7 = new RelativeLayout(context);
-                ColorUtil.setLayoutParams(-1, descriptionHeight, relativeLayout7);
+                ColorUtil.setLayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, descriptionHeight, relativeLayout7);
                 descriptionEditTextBV.addView(relativeLayout7, 0);
-                relativeLayout7.setBackgroundColor(0);
+                relativeLayout7.setBackgroundColor(Color.TRANSPARENT);
                 EditText editText4 = new EditText(context);
-                editText4.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                editText4.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 editText4.setHint(context.getResources().getString(R.string.description));
                 editText4.setTypeface(Launcher.instance.getAppTypeface());
-                editText4.setHintTextColor(-3355444);
-                editText4.setBackgroundColor(0);
-                // 8388611 is Gravity.START, so description text starts at the top-leading corner
+                editText4.setHintTextColor(Color.LTGRAY);
+                editText4.setBackgroundColor(Color.TRANSPARENT);
+                // Description text starts at the top-leading corner
                 // rather than centered.
-                editText4.setGravity(8388611);
+                editText4.setGravity(Gravity.START);
                 int i23 = Launcher.instance.fontBoundary * 2;
                 editText4.setPadding(i23, i23, i23, i23);
-                editText4.setTextColor(-1);
+                editText4.setTextColor(Color.WHITE);
                 editText4.setMinimumHeight(i18 + i18);
                 editText4.setMaxHeight(descriptionHeight);
                 relativeLayout7.addView(editText4, 0);
-                editText4.setBackgroundColor(0);
+                editText4.setBackgroundColor(Color.TRANSPARENT);
                 if (ViewUtils.useCustomKeyboard()) {
                     new CustomKeyboard(activity, context, R.xml.qwerty_layout).registerEditText(editText4);
                 } else {
-                    editText4.setInputType(1);
+                    editText4.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 // The heading add button is a square one eighteenth of the screen height, aligned
                 // right and shifted left by 5*basePadding.
@@ -762,27 +762,27 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight);
                 showNotesBV.setLayoutParams(layoutParams11);
                 showNotesBV.setX((float) (-Launcher.instance.fontBoundary));
-                layoutParams11.addRule(14);
+                layoutParams11.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 homeScreenBuilder.notesController.holder.getAddNoteHeadingButtonBV().removeAllViews();
                 RelativeLayout addNoteHeadingButtonBV = homeScreenBuilder.notesController.holder.getAddNoteHeadingButtonBV();
                 RelativeLayout.LayoutParams layoutParams12 = new RelativeLayout.LayoutParams(i24, i24);
                 addNoteHeadingButtonBV.setLayoutParams(layoutParams12);
-                layoutParams12.addRule(11);
+                layoutParams12.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 addNoteHeadingButtonBV.setY((float) (Launcher.instance.screenHeight / 35));
-                addNoteHeadingButtonBV.setBackgroundColor(0);
+                addNoteHeadingButtonBV.setBackgroundColor(Color.TRANSPARENT);
                 addNoteHeadingButtonBV.setX((float) (-(Launcher.instance.fontBoundary * 5)));
                 Context context7 = homeScreenBuilder.context;
                 GradientShapeView gradientShapeView4 = new GradientShapeView(i24, i24, Launcher.instance.fontBoundary / 3, context7, Launcher.instance.getButtonColorCode());
                 RelativeLayout.LayoutParams layoutParams13 = new RelativeLayout.LayoutParams(i24, i24);
                 gradientShapeView4.setLayoutParams(layoutParams13);
-                layoutParams13.addRule(13);
+                layoutParams13.addRule(RelativeLayout.CENTER_IN_PARENT);
                 addNoteHeadingButtonBV.addView(gradientShapeView4);
-                gradientShapeView4.setBackgroundColor(0);
+                gradientShapeView4.setBackgroundColor(Color.TRANSPARENT);
                 Launcher.viewRegistry.addThemedView(gradientShapeView4);
                 ImageView imageView5 = new ImageView(context);
-                RelativeLayout.LayoutParams layoutParams14 = new RelativeLayout.LayoutParams(-1, -1);
-                layoutParams14.addRule(15);
-                layoutParams14.addRule(11);
+                RelativeLayout.LayoutParams layoutParams14 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                layoutParams14.addRule(RelativeLayout.CENTER_VERTICAL);
+                layoutParams14.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 imageView5.setLayoutParams(layoutParams14);
                 imageView5.setImageResource(R.drawable.add);
                 int i25 = Launcher.instance.fontBoundary;
@@ -793,9 +793,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // A null list leaves both visibilities as they were.
                 if (notes != null) {
                     if (notes.size() == 0) {
-                        homeScreenBuilder.notesController.holder.getAddNoteStartButtonBV().setVisibility(0);
+                        homeScreenBuilder.notesController.holder.getAddNoteStartButtonBV().setVisibility(View.VISIBLE);
                     } else {
-                        homeScreenBuilder.notesController.holder.getShowNotesBV().setVisibility(0);
+                        homeScreenBuilder.notesController.holder.getShowNotesBV().setVisibility(View.VISIBLE);
                     }
                 }
                 return relativeLayout6;
@@ -809,7 +809,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             } else {
                 RelativeLayout relativeLayout9 = new RelativeLayout(Launcher.instance);
                 // Any other position gets a plain white placeholder.
-                relativeLayout9.setBackgroundColor(-1);
+                relativeLayout9.setBackgroundColor(Color.WHITE);
                 return relativeLayout9;
             }
         }
