@@ -92,7 +92,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     public LauncherPagerAdapter(ThemeSettingsFragment themeSettingsFragment, int variant) {
         this.mode = 5;
         this.owner = themeSettingsFragment;
-        int pageIndex = ThemeSettingsFragment.pageIndex;
         // ViewCache.pages is static. Building another adapter of this kind clears and refills the
         // list that every existing mode-5 adapter reads from.
         ArrayList arrayList = ViewCache.pages;
@@ -399,7 +398,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 viewGroup.addView(settingsPage);
                 return settingsPage;
             case 2:
-                int pageIndex = ThemeSettingsFragment.pageIndex;
                 View themePage = (View) ViewCache.pages.get(position);
                 viewGroup.addView(themePage);
                 return themePage;
@@ -412,7 +410,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 viewGroup.addView(settingsPage2);
                 return settingsPage2;
             case 5:
-                int pageIndex2 = ThemeSettingsFragment.pageIndex;
                 View themePage2 = (View) ViewCache.pages.get(position);
                 viewGroup.addView(themePage2);
                 return themePage2;
@@ -496,17 +493,15 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             launcher.slidingPanel = (SlidingUpPanelLayout) relativeLayout2.findViewById(R.id.sliding_layout_base);
             launcher.slidingPanel.setPanelHeight(launcher.dockHeight);
             launcher.slidingPanel.setShadowHeight(0);
-            SlidingUpPanelLayout slidingUpPanelLayout2 = launcher.slidingPanel;
-            if (slidingUpPanelLayout2 != null) {
-                slidingUpPanelLayout2.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            if (launcher.slidingPanel != null) {
+                launcher.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
             launcher.allAppsLayout = (RelativeLayout) relativeLayout2.findViewById(R.id.slidingLayoutAllApps);
             // The all-apps layout starts fully transparent.
             launcher.allAppsLayout.setAlpha(0.0f);
             RelativeLayout relativeLayout4 = (RelativeLayout) relativeLayout2.findViewById(R.id.fragmentHomeBase);
-            SlidingUpPanelLayout slidingUpPanelLayout3 = launcher.slidingPanel;
             PanelSlideListener panelSlideListener = new PanelSlideListener(launcher, relativeLayout3);
-            slidingUpPanelLayout3.addPanelSlideListener(panelSlideListener);
+            launcher.slidingPanel.addPanelSlideListener(panelSlideListener);
             launcher.panelController = new PanelController(launcher.allAppsLayout);
             View buildMainLayout = launcher.homeScreenBuilder.buildMainLayout();
             relativeLayout4.addView(buildMainLayout);
@@ -527,17 +522,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 Context context = homeScreenBuilder.context;
                 RelativeLayout relativeLayout6 = new RelativeLayout(context);
                 relativeLayout6.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
-                Context context1 = homeScreenBuilder.context;
-                int i9 = Launcher.instance.screenWidth;
-                int i10 = Launcher.instance.screenHeight;
-                Launcher launcher2 = Launcher.instance;
-                View backgroundLayer = HomeScreenBuilder.createRightButton(i9, i10, launcher2.fontBoundary, context1, launcher2.getButtonColorCode());
+                View backgroundLayer = HomeScreenBuilder.createRightButton(Launcher.instance.screenWidth, Launcher.instance.screenHeight, Launcher.instance.fontBoundary, homeScreenBuilder.context, Launcher.instance.getButtonColorCode());
                 relativeLayout6.addView(backgroundLayer);
-                Context context2 = homeScreenBuilder.context;
-                int i11 = Launcher.instance.screenWidth;
-                int i12 = Launcher.instance.screenHeight;
-                Launcher launcher3 = Launcher.instance;
-                View overlayLayer = HomeScreenBuilder.createBottomButton(i11, i12, launcher3.fontBoundary, context2, launcher3.getButtonColorCode());
+                View overlayLayer = HomeScreenBuilder.createBottomButton(Launcher.instance.screenWidth, Launcher.instance.screenHeight, Launcher.instance.fontBoundary, homeScreenBuilder.context, Launcher.instance.getButtonColorCode());
                 relativeLayout6.addView(overlayLayer);
                 // With a 1080x2400 screen and basePadding 20, each shape is 135 px. The first sits
                 // at x 730 and the second at x 930, both at y -60. That leaves a 65 px gap between
@@ -652,7 +639,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 outlinedBoxView.setBackgroundColor(Color.TRANSPARENT);
                 Launcher.viewRegistry.addThemedView(outlinedBoxView);
                 int i19 = Launcher.instance.screenWidth - i18;
-                Launcher.instance.getButtonColorCode();
                 Typeface typeface = Launcher.instance.getAppTypeface();
                 NoteLabelView noteLabelView2 = new NoteLabelView(context);
                 noteLabelView2.text = "";
@@ -771,8 +757,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 addNoteHeadingButtonBV.setY((float) (Launcher.instance.screenHeight / 35));
                 addNoteHeadingButtonBV.setBackgroundColor(Color.TRANSPARENT);
                 addNoteHeadingButtonBV.setX((float) (-(Launcher.instance.fontBoundary * 5)));
-                Context context7 = homeScreenBuilder.context;
-                GradientShapeView gradientShapeView4 = new GradientShapeView(i24, i24, Launcher.instance.fontBoundary / 3, context7, Launcher.instance.getButtonColorCode());
+                GradientShapeView gradientShapeView4 = new GradientShapeView(i24, i24, Launcher.instance.fontBoundary / 3, homeScreenBuilder.context, Launcher.instance.getButtonColorCode());
                 RelativeLayout.LayoutParams layoutParams13 = new RelativeLayout.LayoutParams(i24, i24);
                 gradientShapeView4.setLayoutParams(layoutParams13);
                 layoutParams13.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -800,10 +785,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 }
                 return relativeLayout6;
             }
-            HomeScreenBuilder homeScreenBuilder2 = ((Launcher) this.owner).homeScreenBuilder;
-            if (homeScreenBuilder2.quotesPage == position) {
-                return homeScreenBuilder2.buildQuotePanel();
-            } else if (homeScreenBuilder2.noPage == position) {
+            HomeScreenBuilder homeScreenBuilder = ((Launcher) this.owner).homeScreenBuilder;
+            if (homeScreenBuilder.quotesPage == position) {
+                return homeScreenBuilder.buildQuotePanel();
+            } else if (homeScreenBuilder.noPage == position) {
                 // No page is built for the noPage position; the caller receives null.
                 return null;
             } else {
