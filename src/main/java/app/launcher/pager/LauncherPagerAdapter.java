@@ -113,17 +113,17 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         linearLayout.setPadding(0, (themeSettingsFragment.pageHeight - themeSettingsFragment.paletteWidth) / 2, 0, 0);
         linearLayout.setBackgroundColor(Color.TRANSPARENT);
         scrollView.addView(linearLayout);
-        // f10 is the gap, 2% of the palette width. Each of the 7 cells is (width - 8 gaps) / 7
+        // gap is 2% of the palette width. Each of the 7 cells is (width - 8 gaps) / 7
         // wide, and the height reserves rows + 1 cells and rows + 2 gaps. With paletteWidth 700
         // and 35 colors: gap 14, cell 84, rows 5, height 14*7 + 6*84 = 602.
-        float f9 = themeSettingsFragment.paletteWidth;
-        float f10 = 0.02f * f9;
+        float paletteWidth = themeSettingsFragment.paletteWidth;
+        float gap = 0.02f * paletteWidth;
         // Integer division counts only full rows of 7, so 20 colors give 2 rows.
         int rows = themeSettingsFragment.themeSettings.colors.size() / 7;
         ColorPaletteView colorPaletteView = new ColorPaletteView(themeSettingsFragment.launcher, themeSettingsFragment.themeSettings, themeSettingsFragment.paletteWidth);
         // Height fits the palette rows plus the gaps between them
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(themeSettingsFragment.paletteWidth,
-                (int) (f10 * (rows + 2) + (rows + 1) * ((f9 - 8 * f10) / 7)));
+                (int) (gap * (rows + 2) + (rows + 1) * ((paletteWidth - 8 * gap) / 7)));
         colorPaletteView.setLayoutParams(layoutParams);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         colorPaletteView.setBackgroundColor(Color.TRANSPARENT);
@@ -136,9 +136,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         // The picker spans the screen minus a 20dp margin on each side. Only the left margin is
         // set, so the right gap comes from the reduced width alone. The height is 16% of the
         // width: 1000 px wide gives 160 px.
-        int i9 = Launcher.instance.screenWidth - margin * 2;
+        int pickerWidth = Launcher.instance.screenWidth - margin * 2;
         IconPaddingPicker iconPaddingPicker = new IconPaddingPicker(themeSettingsFragment.launcher);
-        ViewGroup.MarginLayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i9, i9 * 16 / 100);
+        ViewGroup.MarginLayoutParams layoutParams2 = new RelativeLayout.LayoutParams(pickerWidth, pickerWidth * 16 / 100);
         layoutParams2.setMargins(margin, ViewUtils.dpToPx(20), 0, 0);
         iconPaddingPicker.setLayoutParams(layoutParams2);
         paddingTabLayout.addView(iconPaddingPicker);
