@@ -315,13 +315,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         // The grid is 90% of the host width with four columns, and its height is 3.25 column
         // widths. For a width of 1000: grid 900, column 225, height 56 + 675 = 731.
         int gridWidth = (appListHost.width * 90) / 100;
-        int i9 = gridWidth / 4;
-        int i10 = (i9 / 4) + (i9 * 3);
+        int columnWidth = gridWidth / 4;
+        int gridHeight = (columnWidth / 4) + (columnWidth * 3);
         // appItems must hold at least one entry, because get(0) throws IndexOutOfBoundsException
         // on an empty list.
         ItemInfo firstItem = (ItemInfo) appListHost.appItems.get(0);
-        appListHost.gridView = new IconGridView(appListHost.launcher, gridWidth, i10, appListHost.gridApps);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(gridWidth, i10);
+        appListHost.gridView = new IconGridView(appListHost.launcher, gridWidth, gridHeight, appListHost.gridApps);
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(gridWidth, gridHeight);
         ((IconGridView) appListHost.gridView).setLayoutParams(layoutParams3);
         layoutParams3.setMargins(0, 0, 0, 0);
         ((IconGridView) appListHost.gridView).setBackgroundColor(Color.TRANSPARENT);
