@@ -625,10 +625,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 imageView3.setImageResource(R.drawable.add);
                 imageView3.setPadding(i17, i17, i17, i17);
                 gradientShapeView3.addView(imageView3);
-                // i18 is the row height of the add-note dialog, a tenth of the screen height. The
-                // label row starts at 0, the title at i18 and the description at 2*i18. On a 2400
-                // px screen these are 0, 240 and 480.
-                int i18 = Launcher.instance.screenHeight / 10;
+                // rowHeight, the add-note dialog's row height, is a tenth of the screen height. The
+                // label row starts at 0, the title at rowHeight and the description at 2*rowHeight.
+                // On a 2400 px screen these are 0, 240 and 480.
+                int rowHeight = Launcher.instance.screenHeight / 10;
                 RelativeLayout addNotesDialogBV = homeScreenBuilder.notesController.holder.getAddNotesDialogBV();
                 addNotesDialogBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
                 // The dialog background behind the outline.
@@ -638,7 +638,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 addNotesDialogBV.addView(outlinedBoxView, 0);
                 outlinedBoxView.setBackgroundColor(Color.TRANSPARENT);
                 Launcher.viewRegistry.addThemedView(outlinedBoxView);
-                int i19 = Launcher.instance.screenWidth - i18;
+                int labelWidth = Launcher.instance.screenWidth - rowHeight;
                 Typeface typeface = Launcher.instance.getAppTypeface();
                 NoteLabelView noteLabelView2 = new NoteLabelView(context);
                 noteLabelView2.text = "";
@@ -647,15 +647,15 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // The label's fields are set only when its width or height is non-zero; otherwise
                 // it keeps empty text and has no path or paint. With a 1080x2400 screen the label
                 // is 840 by 240.
-                if (!(i19 == 0 && i18 == 0)) {
+                if (!(labelWidth == 0 && rowHeight == 0)) {
                     noteLabelView2.context = context;
-                    noteLabelView2.width = i19;
-                    noteLabelView2.height = i18;
+                    noteLabelView2.width = labelWidth;
+                    noteLabelView2.height = rowHeight;
                     noteLabelView2.path = new Path();
                     noteLabelView2.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                     noteLabelView2.text = context.getResources().getString(R.string.addnote);
                 }
-                noteLabelView2.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - i18, i18));
+                noteLabelView2.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - rowHeight, rowHeight));
                 noteLabelView2.setGravity(Gravity.CENTER_VERTICAL);
                 int i20 = Launcher.instance.fontBoundary;
                 noteLabelView2.setBackgroundColor(Color.TRANSPARENT);
@@ -664,9 +664,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 Launcher.viewRegistry.addThemedView(noteLabelView2);
                 homeScreenBuilder.notesController.holder.getSaveNoteButtonBV().removeAllViews();
                 RelativeLayout saveNoteButtonBV = homeScreenBuilder.notesController.holder.getSaveNoteButtonBV();
-                // The save button is an i18 square aligned right, filling the row beside
-                // the label, which is screenWidth - i18 wide.
-                RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(i18, i18);
+                // The save button is a rowHeight square aligned right, filling the row beside
+                // the label, which is screenWidth - rowHeight wide.
+                RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(rowHeight, rowHeight);
                 saveNoteButtonBV.setLayoutParams(layoutParams9);
                 layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 ImageView imageView4 = new ImageView(context);
@@ -679,9 +679,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 saveNoteButtonBV.addView(imageView4);
                 homeScreenBuilder.notesController.holder.getTitleEditTextBV().removeAllViews();
                 RelativeLayout titleEditTextBV = homeScreenBuilder.notesController.holder.getTitleEditTextBV();
-                titleEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, i18));
+                titleEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, rowHeight));
                 // The title sits one row down, below the label and save button.
-                titleEditTextBV.setY((float) i18);
+                titleEditTextBV.setY((float) rowHeight);
                 OutlinedBoxView outlinedBoxView2 = new OutlinedBoxView(context, Launcher.instance.getButtonColorCode(), "00000000");
                 outlinedBoxView2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 titleEditTextBV.addView(outlinedBoxView2, 0);
@@ -711,8 +711,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 homeScreenBuilder.notesController.holder.getDescriptionEditTextBV().removeAllViews();
                 RelativeLayout descriptionEditTextBV = homeScreenBuilder.notesController.holder.getDescriptionEditTextBV();
                 descriptionEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
-                descriptionEditTextBV.setY((float) (i18 + i18));
-                descriptionEditTextBV.setMinimumHeight(i18 + i18);
+                descriptionEditTextBV.setY((float) (rowHeight + rowHeight));
+                descriptionEditTextBV.setMinimumHeight(rowHeight + rowHeight);
                 // The status bar height is subtracted from this value. It is used both for the
                 // container height and as the description field's maximum height.
                 int descriptionHeight = MathUtils.scale(Launcher.instance.screenWidth, 55, 100, (Launcher.instance.screenHeight * 71) / 100) - ViewUtils.getStatusBarHeight();
@@ -732,7 +732,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 int i23 = Launcher.instance.fontBoundary * 2;
                 editText4.setPadding(i23, i23, i23, i23);
                 editText4.setTextColor(Color.WHITE);
-                editText4.setMinimumHeight(i18 + i18);
+                editText4.setMinimumHeight(rowHeight + rowHeight);
                 editText4.setMaxHeight(descriptionHeight);
                 relativeLayout7.addView(editText4, 0);
                 editText4.setBackgroundColor(Color.TRANSPARENT);
@@ -743,7 +743,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 }
                 // The heading add button is a square one eighteenth of the screen height, aligned
                 // right and shifted left by 5*basePadding.
-                int i24 = Launcher.instance.screenHeight / 18;
+                int headingButtonSize = Launcher.instance.screenHeight / 18;
                 View showNotesBV = homeScreenBuilder.notesController.holder.getShowNotesBV();
                 RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight);
                 showNotesBV.setLayoutParams(layoutParams11);
@@ -751,14 +751,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 layoutParams11.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 homeScreenBuilder.notesController.holder.getAddNoteHeadingButtonBV().removeAllViews();
                 RelativeLayout addNoteHeadingButtonBV = homeScreenBuilder.notesController.holder.getAddNoteHeadingButtonBV();
-                RelativeLayout.LayoutParams layoutParams12 = new RelativeLayout.LayoutParams(i24, i24);
+                RelativeLayout.LayoutParams layoutParams12 = new RelativeLayout.LayoutParams(headingButtonSize, headingButtonSize);
                 addNoteHeadingButtonBV.setLayoutParams(layoutParams12);
                 layoutParams12.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 addNoteHeadingButtonBV.setY((float) (Launcher.instance.screenHeight / 35));
                 addNoteHeadingButtonBV.setBackgroundColor(Color.TRANSPARENT);
                 addNoteHeadingButtonBV.setX((float) (-(Launcher.instance.fontBoundary * 5)));
-                GradientShapeView gradientShapeView4 = new GradientShapeView(i24, i24, Launcher.instance.fontBoundary / 3, homeScreenBuilder.context, Launcher.instance.getButtonColorCode());
-                RelativeLayout.LayoutParams layoutParams13 = new RelativeLayout.LayoutParams(i24, i24);
+                GradientShapeView gradientShapeView4 = new GradientShapeView(headingButtonSize, headingButtonSize, Launcher.instance.fontBoundary / 3, homeScreenBuilder.context, Launcher.instance.getButtonColorCode());
+                RelativeLayout.LayoutParams layoutParams13 = new RelativeLayout.LayoutParams(headingButtonSize, headingButtonSize);
                 gradientShapeView4.setLayoutParams(layoutParams13);
                 layoutParams13.addRule(RelativeLayout.CENTER_IN_PARENT);
                 addNoteHeadingButtonBV.addView(gradientShapeView4);
