@@ -542,7 +542,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 gradientShapeView.setBackgroundColor(Color.TRANSPARENT);
                 gradientShapeView.setLayoutParams(shapeParams);
                 Launcher.viewRegistry.addThemedView(gradientShapeView);
-                int i14 = Launcher.instance.fontBoundary * 2;
+                int iconPadding = Launcher.instance.fontBoundary * 2;
                 float iconSize = shapeSize;
                 ResourceIconView resourceIconView = new ResourceIconView(iconSize, iconSize, 1, context3, themeColor);
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(shapeSize, shapeSize);
@@ -551,7 +551,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 resourceIconView.setBackgroundColor(Color.TRANSPARENT);
                 // The icon padding is 2*basePadding on every side, inside a square the size of the
                 // shape.
-                resourceIconView.setPadding(i14, i14, i14, i14);
+                resourceIconView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
                 Launcher.viewRegistry.addThemedView(resourceIconView);
                 gradientShapeView.addView(resourceIconView);
                 resourceIconView.setOnClickListener(new NavClickListener(homeScreenBuilder, 9));
@@ -569,11 +569,11 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 gradientShapeView2.setBackgroundColor(Color.TRANSPARENT);
                 gradientShapeView2.setLayoutParams(layoutParams4);
                 Launcher.viewRegistry.addThemedView(gradientShapeView2);
-                int i16 = Launcher.instance.fontBoundary * 2;
+                int quoteIconPadding = Launcher.instance.fontBoundary * 2;
                 ImageView imageView2 = new ImageView(context);
                 imageView2.setLayoutParams(new RelativeLayout.LayoutParams(i15 / 7, i15 / 7));
                 imageView2.setBackgroundColor(Color.TRANSPARENT);
-                imageView2.setPadding(i16, i16, i16, i16);
+                imageView2.setPadding(quoteIconPadding, quoteIconPadding, quoteIconPadding, quoteIconPadding);
                 imageView2.setImageResource(R.drawable.quotes);
                 imageView2.setColorFilter(Color.WHITE);
                 gradientShapeView2.addView(imageView2);
@@ -614,7 +614,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams((Launcher.instance.screenWidth * 10) / 100, (Launcher.instance.screenWidth * 10) / 100);
                 layoutParams7.addRule(RelativeLayout.CENTER_IN_PARENT);
                 gradientShapeView3.setLayoutParams(layoutParams7);
-                int i17 = Launcher.instance.fontBoundary;
+                int startIconPadding = Launcher.instance.fontBoundary;
                 linearLayout2.addView(gradientShapeView3);
                 Launcher.viewRegistry.addThemedView(gradientShapeView3);
                 gradientShapeView3.setBackgroundColor(Color.TRANSPARENT);
@@ -623,7 +623,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 layoutParams8.addRule(RelativeLayout.CENTER_IN_PARENT);
                 imageView3.setLayoutParams(layoutParams8);
                 imageView3.setImageResource(R.drawable.add);
-                imageView3.setPadding(i17, i17, i17, i17);
+                imageView3.setPadding(startIconPadding, startIconPadding, startIconPadding, startIconPadding);
                 gradientShapeView3.addView(imageView3);
                 // rowHeight, the add-note dialog's row height, is a tenth of the screen height. The
                 // label row starts at 0, the title at rowHeight and the description at 2*rowHeight.
@@ -657,9 +657,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 }
                 noteLabelView2.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth - rowHeight, rowHeight));
                 noteLabelView2.setGravity(Gravity.CENTER_VERTICAL);
-                int i20 = Launcher.instance.fontBoundary;
+                int labelPadding = Launcher.instance.fontBoundary;
                 noteLabelView2.setBackgroundColor(Color.TRANSPARENT);
-                noteLabelView2.setPadding(i20, i20, i20, i20);
+                noteLabelView2.setPadding(labelPadding, labelPadding, labelPadding, labelPadding);
                 addNotesDialogBV.addView(noteLabelView2);
                 Launcher.viewRegistry.addThemedView(noteLabelView2);
                 homeScreenBuilder.notesController.holder.getSaveNoteButtonBV().removeAllViews();
@@ -674,8 +674,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 layoutParams10.addRule(RelativeLayout.CENTER_IN_PARENT);
                 imageView4.setLayoutParams(layoutParams10);
                 imageView4.setImageResource(R.drawable.right_check);
-                int i21 = Launcher.instance.fontBoundary;
-                imageView4.setPadding(i21, i21, i21, i21);
+                int saveIconPadding = Launcher.instance.fontBoundary;
+                imageView4.setPadding(saveIconPadding, saveIconPadding, saveIconPadding, saveIconPadding);
                 saveNoteButtonBV.addView(imageView4);
                 homeScreenBuilder.notesController.holder.getTitleEditTextBV().removeAllViews();
                 RelativeLayout titleEditTextBV = homeScreenBuilder.notesController.holder.getTitleEditTextBV();
@@ -695,8 +695,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 editText3.setTypeface(Launcher.instance.getAppTypeface());
                 editText3.setBackgroundColor(Color.TRANSPARENT);
                 editText3.setGravity(Gravity.CENTER_VERTICAL);
-                int i22 = Launcher.instance.fontBoundary * 2;
-                editText3.setPadding(i22, i22, i22, i22);
+                int titlePadding = Launcher.instance.fontBoundary * 2;
+                editText3.setPadding(titlePadding, titlePadding, titlePadding, titlePadding);
                 editText3.setTextColor(Color.WHITE);
                 outlinedBoxView2.addView(editText3, 0);
                 // Either the custom keyboard is registered or the text input type is
@@ -729,8 +729,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // Description text starts at the top-leading corner
                 // rather than centered.
                 editText4.setGravity(Gravity.START);
-                int i23 = Launcher.instance.fontBoundary * 2;
-                editText4.setPadding(i23, i23, i23, i23);
+                int descriptionPadding = Launcher.instance.fontBoundary * 2;
+                editText4.setPadding(descriptionPadding, descriptionPadding, descriptionPadding, descriptionPadding);
                 editText4.setTextColor(Color.WHITE);
                 editText4.setMinimumHeight(rowHeight + rowHeight);
                 editText4.setMaxHeight(descriptionHeight);
@@ -770,8 +770,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 layoutParams14.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 imageView5.setLayoutParams(layoutParams14);
                 imageView5.setImageResource(R.drawable.add);
-                int i25 = Launcher.instance.fontBoundary;
-                imageView5.setPadding(i25, i25, i25, i25);
+                int headingIconPadding = Launcher.instance.fontBoundary;
+                imageView5.setPadding(headingIconPadding, headingIconPadding, headingIconPadding, headingIconPadding);
                 addNoteHeadingButtonBV.addView(imageView5, 0);
                 ArrayList notes = NotesStore.notes;
                 // An empty store shows the start button and a non-empty one shows the notes list.
