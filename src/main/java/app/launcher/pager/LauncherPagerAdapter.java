@@ -681,7 +681,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 RelativeLayout titleEditTextBV = homeScreenBuilder.notesController.holder.getTitleEditTextBV();
                 titleEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, rowHeight));
                 // The title sits one row down, below the label and save button.
-                titleEditTextBV.setY((float) rowHeight);
+                titleEditTextBV.setY(rowHeight);
                 OutlinedBoxView outlinedBoxView2 = new OutlinedBoxView(context, Launcher.instance.getButtonColorCode(), "00000000");
                 outlinedBoxView2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 titleEditTextBV.addView(outlinedBoxView2, 0);
@@ -691,7 +691,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 editText3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 editText3.setHint(context.getResources().getString(R.string.title));
                 editText3.setHintTextColor(Color.LTGRAY);
-                editText3.setY(((float) Launcher.instance.fontBoundary) / 4.0f);
+                editText3.setY(Launcher.instance.fontBoundary / 4.0f);
                 editText3.setTypeface(Launcher.instance.getAppTypeface());
                 editText3.setBackgroundColor(Color.TRANSPARENT);
                 editText3.setGravity(Gravity.CENTER_VERTICAL);
@@ -711,7 +711,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 homeScreenBuilder.notesController.holder.getDescriptionEditTextBV().removeAllViews();
                 RelativeLayout descriptionEditTextBV = homeScreenBuilder.notesController.holder.getDescriptionEditTextBV();
                 descriptionEditTextBV.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
-                descriptionEditTextBV.setY((float) (rowHeight + rowHeight));
+                descriptionEditTextBV.setY(rowHeight + rowHeight);
                 descriptionEditTextBV.setMinimumHeight(rowHeight + rowHeight);
                 // The status bar height is subtracted from this value. It is used both for the
                 // container height and as the description field's maximum height.
@@ -747,7 +747,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 View showNotesBV = homeScreenBuilder.notesController.holder.getShowNotesBV();
                 RelativeLayout.LayoutParams layoutParams11 = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight);
                 showNotesBV.setLayoutParams(layoutParams11);
-                showNotesBV.setX((float) (-Launcher.instance.fontBoundary));
+                showNotesBV.setX(-Launcher.instance.fontBoundary);
                 layoutParams11.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 homeScreenBuilder.notesController.holder.getAddNoteHeadingButtonBV().removeAllViews();
                 RelativeLayout addNoteHeadingButtonBV = homeScreenBuilder.notesController.holder.getAddNoteHeadingButtonBV();
@@ -756,7 +756,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 layoutParams12.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 addNoteHeadingButtonBV.setY((float) (Launcher.instance.screenHeight / 35));
                 addNoteHeadingButtonBV.setBackgroundColor(Color.TRANSPARENT);
-                addNoteHeadingButtonBV.setX((float) (-(Launcher.instance.fontBoundary * 5)));
+                addNoteHeadingButtonBV.setX(-(Launcher.instance.fontBoundary * 5));
                 GradientShapeView gradientShapeView4 = new GradientShapeView(headingButtonSize, headingButtonSize, Launcher.instance.fontBoundary / 3, homeScreenBuilder.context, Launcher.instance.getButtonColorCode());
                 RelativeLayout.LayoutParams layoutParams13 = new RelativeLayout.LayoutParams(headingButtonSize, headingButtonSize);
                 gradientShapeView4.setLayoutParams(layoutParams13);
