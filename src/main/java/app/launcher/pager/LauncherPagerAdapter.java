@@ -529,16 +529,16 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // With a 1080x2400 screen and basePadding 20, each shape is 135 px. The first sits
                 // at x 730 and the second at x 930, both at y -60. That leaves a 65 px gap between
                 // them, and the second ends 15 px before the right edge.
-                float f11 = (float) (-(Launcher.instance.screenHeight / 40));
-                float f12 = (float) (((Launcher.instance.screenWidth * 3) / 4) - (Launcher.instance.fontBoundary * 4));
+                float shapeY = -(Launcher.instance.screenHeight / 40);
+                float shapeX = ((Launcher.instance.screenWidth * 3) / 4) - (Launcher.instance.fontBoundary * 4);
                 Context context3 = homeScreenBuilder.context;
                 Launcher launcher4 = Launcher.instance;
                 int shapeSize = launcher4.screenWidth / 8;
                 String themeColor = launcher4.getButtonColorCode();
                 GradientShapeView gradientShapeView = new GradientShapeView(shapeSize, shapeSize, context3, themeColor);
                 RelativeLayout.LayoutParams shapeParams = ColorUtil.layoutParamsWithRule(shapeSize, shapeSize, RelativeLayout.ALIGN_PARENT_BOTTOM);
-                gradientShapeView.setX(f12);
-                gradientShapeView.setY(f11);
+                gradientShapeView.setX(shapeX);
+                gradientShapeView.setY(shapeY);
                 gradientShapeView.setBackgroundColor(Color.TRANSPARENT);
                 gradientShapeView.setLayoutParams(shapeParams);
                 Launcher.viewRegistry.addThemedView(gradientShapeView);
@@ -556,16 +556,16 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 gradientShapeView.addView(resourceIconView);
                 resourceIconView.setOnClickListener(new NavClickListener(homeScreenBuilder, 9));
                 relativeLayout6.addView(gradientShapeView);
-                float f13 = (float) (-(Launcher.instance.screenHeight / 40));
-                float f14 = (float) (((Launcher.instance.screenWidth * 3) / 4) + (Launcher.instance.fontBoundary * 6));
+                float quoteY = -(Launcher.instance.screenHeight / 40);
+                float quoteX = ((Launcher.instance.screenWidth * 3) / 4) + (Launcher.instance.fontBoundary * 6);
                 Launcher launcher5 = Launcher.instance;
                 int i15 = launcher5.screenWidth;
                 int quoteSize = i15 / 8;
                 GradientShapeView gradientShapeView2 = new GradientShapeView(quoteSize, quoteSize, context, launcher5.getButtonColorCode());
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(quoteSize, quoteSize);
                 layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                gradientShapeView2.setX(f14);
-                gradientShapeView2.setY(f13);
+                gradientShapeView2.setX(quoteX);
+                gradientShapeView2.setY(quoteY);
                 gradientShapeView2.setBackgroundColor(Color.TRANSPARENT);
                 gradientShapeView2.setLayoutParams(layoutParams4);
                 Launcher.viewRegistry.addThemedView(gradientShapeView2);
