@@ -113,7 +113,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         linearLayout.setPadding(0, (themeSettingsFragment.pageHeight - themeSettingsFragment.paletteWidth) / 2, 0, 0);
         linearLayout.setBackgroundColor(Color.TRANSPARENT);
         scrollView.addView(linearLayout);
-        // gap is 2% of the palette width. Each of the 7 cells is (width - 8 gaps) / 7
+        // The gap is 2% of the palette width. Each of the 7 cells is (width - 8 gaps) / 7
         // wide, and the height reserves rows + 1 cells and rows + 2 gaps. With paletteWidth 700
         // and 35 colors: gap 14, cell 84, rows 5, height 14*7 + 6*84 = 602.
         float paletteWidth = themeSettingsFragment.paletteWidth;
@@ -197,8 +197,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         dividerParams.setMargins(0, builder.padding * 3, 0, 0);
         divider.setBackgroundColor(Color.parseColor("#" + builder.dividerColor));
         header.addView(divider);
-        // The divider, padding/6 thick, sits on the header's
-        // lower edge.
+        // The divider, padding/6 thick, sits on the header's lower edge.
         dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The explicit indices keep the header first and the options second, whatever order the
         // views are built in.
@@ -699,8 +698,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 editText3.setPadding(titlePadding, titlePadding, titlePadding, titlePadding);
                 editText3.setTextColor(Color.WHITE);
                 outlinedBoxView2.addView(editText3, 0);
-                // Either the custom keyboard is registered or the text input type is
-                // set, never both.
+                // Either the custom keyboard is registered or the text input type is set, not both.
                 boolean useCustomKeyboard = ViewUtils.useCustomKeyboard();
                 Activity activity = homeScreenBuilder.activity;
                 if (useCustomKeyboard) {
@@ -726,8 +724,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 editText4.setTypeface(Launcher.instance.getAppTypeface());
                 editText4.setHintTextColor(Color.LTGRAY);
                 editText4.setBackgroundColor(Color.TRANSPARENT);
-                // Description text starts at the top-leading corner
-                // rather than centered.
+                // Description text starts at the top-leading corner rather than centered.
                 editText4.setGravity(Gravity.START);
                 int descriptionPadding = Launcher.instance.fontBoundary * 2;
                 editText4.setPadding(descriptionPadding, descriptionPadding, descriptionPadding, descriptionPadding);
