@@ -11,7 +11,6 @@ import java.util.List;
  * padding picker. The palette is 80% of the screen width, centred in the screen height.
  */
 public final class ThemeSettingsFragment {
-    public static int pageIndex;
     public final Launcher launcher;
     public final String tabColor;
     public final int pageHeight;
